@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import plantas.medicinanatural.plantasmedicinales.MainActivity;
+
+/**
+ * Initialization completion triggers no action, and the status is not inspected.
+ */
+public final class AdInitializationListener implements OnInitializationCompleteListener {
+    public AdInitializationListener() {
+    }
+
+    @Override
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+        String json = MainActivity.appListJson;
+    }
+}

@@ -1,0 +1,70 @@
+package app.callbacks;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import app.layout.bindings.ScreenBinding;
+import flags.LoadFlag;
+import plantas.medicinanatural.plantasmedicinales.MainActivity;
+
+/**
+ * The payload type depends on kind: a LoadFlag for kind 0, an Animation otherwise. Any other type
+ * throws ClassCastException.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final Object payload;
+    public final int kind;
+
+    public ButtonClickListener(MainActivity activity, Object payload, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity host;
+
+        switch (kind) {
+            case 0:
+                LoadFlag config = (LoadFlag) payload;
+                host = activity;
+                ScreenBinding bindingView = host.bindingView;
+                bindingView.overlayLayout.setVisibility(View.GONE);
+
+                try {
+                    // While ads are paused, only the overlay is hidden.
+                    if (!host.adPaused) {
+                        if (host.nativeAd != null) {
+                            bindingView = host.bindingView;
+                            // The old native ad view is destroyed before any new load.
+                            bindingView.adTemplateView.adView.destroy();
+                        }
+                        // adsEnabled marks a load in flight: it is set here and cleared in
+                        // onNativeAdLoaded. A second click during a load therefore starts nothing.
+                        // The new ad replaces the nulled nativeAd when it arrives.
+                        if (!host.adsEnabled && config.flag) {
+                            host.adsEnabled = true;
+                            host.loadNativeAd();
+                            host.nativeAd = null;
+                        }
+                    }
+                } catch (Exception ignored) {}
+                break;
+
+            default:
+                Animation anim = (Animation) payload;
+                host = activity;
+                bindingView = host.bindingView;
+                bindingView.bodyLayout.setVisibility(View.GONE);
+
+                bindingView = host.bindingView;
+                bindingView.sectionLayout.startAnimation(anim);
+
+                bindingView = host.bindingView;
+                bindingView.cardLayout.setVisibility(View.GONE);
+                break;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
+import app.layout.bindings.ScreenBinding;
+import plantas.medicinanatural.plantasmedicinales.MainActivity;
+
+/**
+ * On consent form dismissal, both paths restore the header and hide the spinner, but only while
+ * the footer is visible.
+ */
+public final class ConsentErrorHandler implements ConsentForm.OnConsentFormDismissedListener {
+    public final MainActivity activity;
+
+    public ConsentErrorHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConsentFormDismissed(FormError formError) {
+        MainActivity host = activity;
+        ScreenBinding bindingView;
+
+        // On error, the search layout keeps its current state and consent is not checked again.
+        if (formError != null) {
+            bindingView = host.bindingView;
+
+            if (bindingView.footerLayout.getVisibility() == View.VISIBLE) {
+                bindingView = host.bindingView;
+                bindingView.firstSpinner.hide();
+
+                bindingView = host.bindingView;
+                bindingView.headerLayout.setEnabled(true);
+
+                bindingView = host.bindingView;
+                bindingView.headerLayout.setAlpha(1.0f);
+            }
+
+            Toast.makeText(host, "Error", Toast.LENGTH_SHORT).show();
+        } else {
+            bindingView = host.bindingView;
+
+            if (bindingView.footerLayout.getVisibility() == View.VISIBLE) {
+                bindingView = host.bindingView;
+                bindingView.firstSpinner.hide();
+
+                bindingView = host.bindingView;
+                bindingView.headerLayout.setEnabled(true);
+
+                bindingView = host.bindingView;
+                bindingView.headerLayout.setAlpha(1.0f);
+            }
+
+            // Re-enabled before checkConsent runs, so the search layout is usable whatever the
+            // recheck does.
+            bindingView = host.bindingView;
+            bindingView.searchLayout.setEnabled(true);
+
+            host.checkConsent();
+        }
+    }
+}

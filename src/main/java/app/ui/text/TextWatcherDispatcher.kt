@@ -1,0 +1,119 @@
+package app.ui.text
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.animation.AnimationUtils
+import app.callbacks.MenuClickListener
+import app.model.PlantItem
+import app.ui.listeners.PlantAdapter
+import app.util.TextNormalizer
+import plantas.medicinanatural.plantasmedicinales.MainActivity
+import plantas.medicinanatural.plantasmedicinales.MenuFragment
+
+/**
+ * The kind selects both the behaviour and the type the target is cast to. A target that doesn't
+ * match its kind throws ClassCastException on the first callback.
+ */
+class TextWatcherDispatcher(
+    val target: Any,
+    val kind: Int
+) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        when (kind) {
+            0 -> Unit
+            1 -> Unit
+            2 -> Unit
+        }
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        when (kind) {
+            0, 1, 2 -> Unit
+            else -> {
+                val fragment = target as MenuFragment
+                val list = ArrayList<PlantItem>()
+                var matches = 0
+                // The filtered list is rebuilt from the full shared list on every change. An empty
+                // query keeps every item, because contains("") is true.
+                for (item in MenuFragment.stones!!) {
+                    val query = fragment.binding!!.searchInput.text
+                    // Accent- and case-insensitive match of the query against the title
+                    if (TextNormalizer.stripAccents(item.title)
+                            .contains(TextNormalizer.stripAccents(query.toString()), true)
+                    ) {
+                        matches++
+                        list.add(item)
+                    }
+                }
+                // count is the length of the text just inserted, not of the whole field. An edit
+                // that only removes characters hides the button even if text remains.
+                if (count > 0) {
+                    fragment.binding!!.clearButton.visibility = View.VISIBLE
+                    fragment.binding!!.clearButton.setOnClickListener(MenuClickListener(fragment, 3))
+                } else {
+                    fragment.binding!!.clearButton.visibility = View.GONE
+                }
+                if (matches == 0) {
+                    // This guard starts the animation only when the empty view first appears, not
+                    // again on every keystroke that still has no matches.
+                    if (fragment.binding!!.emptyLayout.visibility != View.VISIBLE) {
+                        val animation = AnimationUtils.loadAnimation(fragment.context, 2130772001)
+                        animation.duration = 1000L
+                        fragment.binding!!.emptyLayout.startAnimation(animation)
+                        fragment.binding!!.emptyText.text = fragment.getString(2131886284)
+                        fragment.binding!!.emptyText.visibility = View.VISIBLE
+                        fragment.binding!!.emptyLayout.visibility = View.VISIBLE
+                        fragment.binding!!.emptyContainer.visibility = View.VISIBLE
+                    }
+                } else {
+                    fragment.binding!!.emptyText.clearAnimation()
+                    fragment.binding!!.emptyText.visibility = View.INVISIBLE
+                    fragment.binding!!.emptyLayout.visibility = View.INVISIBLE
+                }
+                // If the fragment has no context, the adapter becomes null and the list shows
+                // nothing.
+                fragment.adapter = fragment.context?.let {
+                    PlantAdapter(it, fragment.activity as MainActivity, list)
+                }
+                fragment.binding!!.plantsList.adapter = fragment.adapter
+                fragment.adapter?.notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        when (kind) {
+            0 -> {
+                val holder = target as ConsentInfoHolder
+                // The suffix is only set while none is present, so an existing suffix is never
+                // replaced here.
+                if (holder.buyProEditSerialNumber.suffixText == null) {
+                    holder.setEditSerialNumberSuffixText(
+                        holder.buyProEditSerialNumber.hasFocus() && s!!.isNotEmpty()
+                    )
+                }
+            }
+            1 -> {
+                val input = target as com.google.android.material.textfield.TextInputLayout
+                input.s(input.S0.not(), false)
+                if (input.q) input.n(s!!.length)
+                if (input.x) input.t(s!!.length)
+            }
+            2 -> {
+                val act = target as MainActivity
+                // Four or more characters enable the button. With three or fewer, or with null, it
+                // is disabled and drawn at half opacity.
+                if (s != null && s.length > 3) {
+                    act.binding.confirmButton.isEnabled = true
+                    act.binding.confirmButton.alpha = 1.0f
+                } else {
+                    act.binding.confirmButton.isEnabled = false
+                    act.binding.confirmButton.alpha = 0.5f
+                }
+            }
+            else -> Unit
+        }
+    }
+}
