@@ -9,6 +9,7 @@ import android.view.ContextThemeWrapper;
 
 import app.layout.bindings.ShapeBuilder;
 import attrs.Styleables;
+import com.google.android.material.R;
 import corners.CornerTreatment;
 
 /**
@@ -85,35 +86,35 @@ public final class ShapeAppearanceModel
 
         try
         {
-            // The indices follow the order of Styleables.shapeAppearance, so reordering that array
-            // silently swaps corners. Each corner family falls back to the shared family at index
-            // 0, which itself defaults to 0.
-            int cornerFamily = typedArray.getInt(0, 0);
-            int cornerFamilyTopLeft = typedArray.getInt(3, cornerFamily);
-            int cornerFamilyTopRight = typedArray.getInt(4, cornerFamily);
-            int cornerFamilyBottomRight = typedArray.getInt(2, cornerFamily);
-            int cornerFamilyBottomLeft = typedArray.getInt(1, cornerFamily);
+            // The indices are Material's R.styleable.ShapeAppearance_* constants, which follow the
+            // order of Styleables.shapeAppearance. Each corner family falls back to the shared
+            // family, which itself defaults to 0.
+            int cornerFamily = typedArray.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
+            int cornerFamilyTopLeft = typedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyTopLeft, cornerFamily);
+            int cornerFamilyTopRight = typedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, cornerFamily);
+            int cornerFamilyBottomRight = typedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, cornerFamily);
+            int cornerFamilyBottomLeft = typedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, cornerFamily);
 
-            // Size fallback chain: a per-corner size (8, 9, 7, 6), then the shared size at 5, then
+            // Size fallback chain: a per-corner size, then the shared cornerSize, then
             // defaultSize.
-            CornerSize diferrentCornerSize = readCornerSize(typedArray, 5, defaultSize);
+            CornerSize diferrentCornerSize = readCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSize, defaultSize);
 
-            CornerSize topLeftCornerSize = readCornerSize(typedArray, 8, diferrentCornerSize);
+            CornerSize topLeftCornerSize = readCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSizeTopLeft, diferrentCornerSize);
 
-            CornerSize topRightCornerSize = readCornerSize(typedArray, 9, diferrentCornerSize);
+            CornerSize topRightCornerSize = readCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSizeTopRight, diferrentCornerSize);
 
-            CornerSize bottomRightCornerSize = readCornerSize(typedArray, 7, diferrentCornerSize);
+            CornerSize bottomRightCornerSize = readCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSizeBottomRight, diferrentCornerSize);
 
-            CornerSize bottomLeftCornerSize = readCornerSize(typedArray, 6, diferrentCornerSize);
+            CornerSize bottomLeftCornerSize = readCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSizeBottomLeft, diferrentCornerSize);
 
             ShapeBuilder builder = new ShapeBuilder();
-            builder.topLeftCorner = android.support.v4.media.session.a_2.d(cornerFamilyTopLeft);
+            builder.topLeftCorner = CornerTreatment.forFamily(cornerFamilyTopLeft);
             builder.topLeftCornerSize = topLeftCornerSize;
-            builder.topRightCorner = android.support.v4.media.session.a_2.d(cornerFamilyTopRight);
+            builder.topRightCorner = CornerTreatment.forFamily(cornerFamilyTopRight);
             builder.topRightCornerSize = topRightCornerSize;
-            builder.bottomRightCorner = android.support.v4.media.session.a_2.d(cornerFamilyBottomRight);
+            builder.bottomRightCorner = CornerTreatment.forFamily(cornerFamilyBottomRight);
             builder.bottomRightCornerSize = bottomRightCornerSize;
-            builder.bottomLeftCorner = android.support.v4.media.session.a_2.d(cornerFamilyBottomLeft);
+            builder.bottomLeftCorner = CornerTreatment.forFamily(cornerFamilyBottomLeft);
             builder.bottomLeftCornerSize = bottomLeftCornerSize;
             return builder;
         }

@@ -200,7 +200,7 @@ public final class ShapePathBuilder
                 Math.abs(rectF.centerY() - vertexPoints[1]);
             }
 
-            edgeShape.reset(0, 270, 0);
+            edgeShape.reset(0, 0, 270);
             edgeShape.lineTo(length, 0);
             edgeClip.reset();
             edgeShape.applyToPath(edgeTransforms[index], edgeClip);

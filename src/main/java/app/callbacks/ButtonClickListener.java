@@ -30,14 +30,14 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:
                 LoadFlag config = (LoadFlag) payload;
                 host = activity;
-                ScreenBinding bindingView = host.bindingView;
+                ScreenBinding bindingView = host.binding;
                 bindingView.overlayLayout.setVisibility(View.GONE);
 
                 try {
                     // While ads are paused, only the overlay is hidden.
                     if (!host.adPaused) {
                         if (host.nativeAd != null) {
-                            bindingView = host.bindingView;
+                            bindingView = host.binding;
                             // The old native ad view is destroyed before any new load.
                             bindingView.adTemplateView.adView.destroy();
                         }
@@ -56,13 +56,13 @@ public final class ButtonClickListener implements View.OnClickListener {
             default:
                 Animation anim = (Animation) payload;
                 host = activity;
-                bindingView = host.bindingView;
+                bindingView = host.binding;
                 bindingView.bodyLayout.setVisibility(View.GONE);
 
-                bindingView = host.bindingView;
+                bindingView = host.binding;
                 bindingView.sectionLayout.startAnimation(anim);
 
-                bindingView = host.bindingView;
+                bindingView = host.binding;
                 bindingView.cardLayout.setVisibility(View.GONE);
                 break;
         }

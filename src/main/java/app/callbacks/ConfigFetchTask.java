@@ -56,7 +56,7 @@ public final class ConfigFetchTask implements Runnable {
             if (!localConfig.flag) {
                 localConfig.flag = true;
                 MainActivity.setupClickListeners(host);
-                ScreenBinding bindingView = host.bindingView;
+                ScreenBinding bindingView = host.binding;
                 bindingView.valueText.setVisibility(View.GONE);
             }
         }

@@ -109,14 +109,14 @@ public final class ConsentAdCallbacks implements NativeAd.OnNativeAdLoadedListen
                     // With no form available, the overlay and footer are cleared and ads start
                     // without any consent UI.
                     host.hideOverlay();
-                    host.bindingView.footerLayout.setVisibility(View.GONE);
+                    host.binding.footerLayout.setVisibility(View.GONE);
                     host.initAds();
                 }
                 break;
 
             default:
                 host = activity;
-                host.bindingView.footerLayout.setVisibility(View.GONE);
+                host.binding.footerLayout.setVisibility(View.GONE);
                 host.initAds();
                 break;
         }
@@ -132,7 +132,7 @@ public final class ConsentAdCallbacks implements NativeAd.OnNativeAdLoadedListen
         switch (kind) {
             case 2:
                 host = activity;
-                bindingView = host.bindingView;
+                bindingView = host.binding;
 
                 // With the footer visible, the failure is only reported and the retry counter is
                 // left unchanged.
@@ -149,43 +149,43 @@ public final class ConsentAdCallbacks implements NativeAd.OnNativeAdLoadedListen
 
                     if (attempts >= 3) {
                         host.initAds();
-                        bindingView = host.bindingView;
+                        bindingView = host.binding;
                         bindingView.progressLayout.setVisibility(View.GONE);
                     } else {
-                        bindingView = host.bindingView;
+                        bindingView = host.binding;
 
                         // The retry UI is built only once. While progressLayout is already
                         // visible, later failures only raise the counter.
                         if (bindingView.progressLayout.getVisibility() != View.VISIBLE) {
-                            bindingView = host.bindingView;
+                            bindingView = host.binding;
                             bindingView.progressLayout.setVisibility(View.VISIBLE);
 
-                            bindingView = host.bindingView;
+                            bindingView = host.binding;
                             bindingView.loadingIndicator.setVisibility(View.GONE);
 
-                            bindingView = host.bindingView;
+                            bindingView = host.binding;
                             bindingView.searchLayout.setVisibility(View.VISIBLE);
 
-                            bindingView = host.bindingView;
+                            bindingView = host.binding;
                             bindingView.progressLayout.startAnimation(
                                 AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.image_view_in));
                             
-                            bindingView = host.bindingView;
+                            bindingView = host.binding;
                             bindingView.listLayout.startAnimation(
                                 AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.rotate_forever));
 
-                            bindingView = host.bindingView;
+                            bindingView = host.binding;
                             // Stays disabled until DelayedUiTask kind 2 re-enables it 300 ms
                             // later, so taps in that window do nothing.
                             bindingView.searchLayout.setEnabled(false);
 
                             new Handler().postDelayed(new DelayedUiTask(host, 2), 300L);
 
-                            bindingView = host.bindingView;
+                            bindingView = host.binding;
                             bindingView.searchLayout.setOnClickListener(
                                 new MainClickListener(host, 8));
 
-                            bindingView = host.bindingView;
+                            bindingView = host.binding;
                             host.addAnimToBtnShare(bindingView.searchLayout);
                         }
                     }
@@ -194,7 +194,7 @@ public final class ConsentAdCallbacks implements NativeAd.OnNativeAdLoadedListen
 
             default:
                 host = activity;
-                bindingView = host.bindingView;
+                bindingView = host.binding;
                 bindingView.footerLayout.setVisibility(View.GONE);
                 host.initAds();
                 Toast.makeText(host, "Error", Toast.LENGTH_SHORT).show();
@@ -214,7 +214,7 @@ public final class ConsentAdCallbacks implements NativeAd.OnNativeAdLoadedListen
             // setting it true.
             host.adsEnabled = false;
             host.nativeAd = nativeAd;
-            ScreenBinding bindingView = host.bindingView;
+            ScreenBinding bindingView = host.binding;
             bindingView.adTemplateView.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
         }

@@ -27,37 +27,37 @@ public final class ConsentErrorHandler implements ConsentForm.OnConsentFormDismi
 
         // On error, the search layout keeps its current state and consent is not checked again.
         if (formError != null) {
-            bindingView = host.bindingView;
+            bindingView = host.binding;
 
             if (bindingView.footerLayout.getVisibility() == View.VISIBLE) {
-                bindingView = host.bindingView;
-                bindingView.firstSpinner.hide();
+                bindingView = host.binding;
+                bindingView.firstRotateLoading.hide();
 
-                bindingView = host.bindingView;
+                bindingView = host.binding;
                 bindingView.headerLayout.setEnabled(true);
 
-                bindingView = host.bindingView;
+                bindingView = host.binding;
                 bindingView.headerLayout.setAlpha(1.0f);
             }
 
             Toast.makeText(host, "Error", Toast.LENGTH_SHORT).show();
         } else {
-            bindingView = host.bindingView;
+            bindingView = host.binding;
 
             if (bindingView.footerLayout.getVisibility() == View.VISIBLE) {
-                bindingView = host.bindingView;
-                bindingView.firstSpinner.hide();
+                bindingView = host.binding;
+                bindingView.firstRotateLoading.hide();
 
-                bindingView = host.bindingView;
+                bindingView = host.binding;
                 bindingView.headerLayout.setEnabled(true);
 
-                bindingView = host.bindingView;
+                bindingView = host.binding;
                 bindingView.headerLayout.setAlpha(1.0f);
             }
 
             // Re-enabled before checkConsent runs, so the search layout is usable whatever the
             // recheck does.
-            bindingView = host.bindingView;
+            bindingView = host.binding;
             bindingView.searchLayout.setEnabled(true);
 
             host.checkConsent();

@@ -28,10 +28,10 @@ public final class DelayedUiTask implements Runnable {
                 // flag, so whichever runs first wins.
                 if (!activity.adLoaded) {
                     activity.adLoaded = true;
-                    ScreenBinding bindingView = activity.bindingView;
+                    ScreenBinding bindingView = activity.binding;
                     bindingView.backButton.setVisibility(View.VISIBLE);
-                    ScreenBinding bindingView2 = activity.bindingView;
-                    bindingView2.secondSpinner.setVisibility(View.GONE);
+                    ScreenBinding bindingView2 = activity.binding;
+                    bindingView2.secondRotateLoading.setVisibility(View.GONE);
                 }
                 break;
             case 1:
@@ -47,7 +47,7 @@ public final class DelayedUiTask implements Runnable {
                 break;
             default:
                 // Runs 300 ms after ConsentAdCallbacks disables the search layout.
-                ScreenBinding bindingView3 = activity.bindingView;
+                ScreenBinding bindingView3 = activity.binding;
                 bindingView3.searchLayout.setEnabled(true);
                 break;
         }

@@ -61,11 +61,11 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 // spinner. Setting adLoaded keeps DelayedUiTask kind 0 from doing it again.
                 host.adLoaded = true;
 
-                bindingView = host.bindingView;
+                bindingView = host.binding;
                 bindingView.backButton.setVisibility(View.VISIBLE);
 
-                bindingView = host.bindingView;
-                bindingView.secondSpinner.setVisibility(View.GONE);
+                bindingView = host.binding;
+                bindingView.secondRotateLoading.setVisibility(View.GONE);
                 break;
         }
     }

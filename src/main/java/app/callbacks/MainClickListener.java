@@ -48,7 +48,7 @@ public final class MainClickListener implements View.OnClickListener
                 activity.putLongPreference("lastrated", System.currentTimeMillis());
                 ScreenBinding binding = activity.binding;
                 if(binding == null) {
-                    c3.e_2.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.toolbarLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.top_to_bottom));
@@ -66,7 +66,7 @@ public final class MainClickListener implements View.OnClickListener
                         }
                     }
                 }
-                c3.e_2.g("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 1:
                 binding = activity.binding;
@@ -75,7 +75,7 @@ public final class MainClickListener implements View.OnClickListener
                     activity.hideKeyboard(activity);
                     break;
                 }
-                c3.e_2.g("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
                 String str2 = MainActivity.appListJson;
@@ -87,9 +87,9 @@ public final class MainClickListener implements View.OnClickListener
                 if (!activity.isPurchased)
                 {
                     E_2 billingHelper = activity.analyticsHelper;
-                    c3.e_2.b(billingHelper);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(billingHelper);
                     String beginAutentization = activity.prefsKey;
-                    c3.e_2.e(beginAutentization, "sku");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beginAutentization, "sku");
                     J2.h_2 defaultImpl = (J2.h_2) billingHelper.i;
                     if (defaultImpl == null)
                     {
@@ -126,7 +126,7 @@ public final class MainClickListener implements View.OnClickListener
                                 o1.a_2 mBillingClient2 = (o1.a_2) defaultImpl.k;
                                 if (mBillingClient2 == null)
                                 {
-                                    c3.e_2.g("mBillingClient");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                                     throw null;
                                 }
                                 if ((zzco) paramsBuilder.i == null)
@@ -156,7 +156,7 @@ public final class MainClickListener implements View.OnClickListener
                         break;
                     }
                 }
-                c3.e_2.g("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 5:
                 binding = activity.binding;
@@ -168,7 +168,7 @@ public final class MainClickListener implements View.OnClickListener
                         break;
                     }
                 }
-                c3.e_2.g("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             // The throw after System.exit is reached only if exit returns, and it keeps this case
             // from falling through to case 7.
@@ -182,7 +182,7 @@ public final class MainClickListener implements View.OnClickListener
             case 7:
                 InterstitialAd secondInterstitialAd = activity.secondInterstitialAd;
                 if(secondInterstitialAd != null) {
-                    secondInterstitialAd.setFullScreenContentCallback(new FullContentCallback(activity, 0));
+                    secondInterstitialAd.setFullScreenContentCallback(new FullScreenCallback(activity, 0));
                     InterstitialAd secondInterstitialAd2 = activity.secondInterstitialAd;
                     if(secondInterstitialAd2 != null) {
                         secondInterstitialAd2.show(activity);
@@ -208,33 +208,33 @@ public final class MainClickListener implements View.OnClickListener
                         }
                     }
                 }
-                c3.e_2.g("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 9:
                 if (activity.adCount >= 4)
                 {
                     binding = activity.binding;
                     if(binding == null) {
-                        c3.e_2.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.toolbarLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.top_to_bottom));
                     activity.isReady = true;
                     binding = activity.binding;
                     if(binding == null) {
-                        c3.e_2.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.bottomLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_to_top));
                     binding = activity.binding;
                     if(binding == null) {
-                        c3.e_2.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.toolbarLayout.setVisibility(8);
                     binding = activity.binding;
                     if(binding == null) {
-                        c3.e_2.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.bottomLayout.setVisibility(8);
@@ -248,30 +248,30 @@ public final class MainClickListener implements View.OnClickListener
                     Toast.makeText(activity, message, 0).show();
                     binding = activity.binding;
                     if(binding == null) {
-                        c3.e_2.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.toolbarLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.top_to_bottom));
                     binding = activity.binding;
                     if(binding == null) {
-                        c3.e_2.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.bottomLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_to_top));
                     binding = activity.binding;
                     if(binding == null) {
-                        c3.e_2.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.toolbarLayout.setVisibility(4);
                     binding = activity.binding;
                     if(binding == null) {
-                        c3.e_2.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.bottomLayout.setVisibility(4);
                 }
-                activity.putFloatPreference("rated", 5.0f);
+                activity.setFloatPreference(5.0f, "rated");
                 break;
             case 10:
                 String str5 = MainActivity.appListJson;
@@ -297,7 +297,7 @@ public final class MainClickListener implements View.OnClickListener
                         break;
                     }
                 }
-                c3.e_2.g("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             // Cases 13 to 17 highlight pages 1 to 5 in order.
             case 13:
@@ -323,7 +323,7 @@ public final class MainClickListener implements View.OnClickListener
             // Records "rated" as 5.0 and hides both bars as INVISIBLE, like case 0.
             default:
                 String str12 = MainActivity.appListJson;
-                activity.putFloatPreference("rated", 5.0f);
+                activity.setFloatPreference(5.0f, "rated");
                 binding = activity.binding;
                 if(binding != null) {
                     binding.toolbarLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.top_to_bottom));
@@ -341,7 +341,7 @@ public final class MainClickListener implements View.OnClickListener
                         }
                     }
                 }
-                c3.e_2.g("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

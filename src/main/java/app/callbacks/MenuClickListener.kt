@@ -2,9 +2,12 @@ package app.callbacks
 
 import android.content.Context
 import android.view.View
+import android.widget.EditText
+import androidx.navigation.Navigation
 
 import plantas.medicinanatural.plantasmedicinales.MainActivity
 import plantas.medicinanatural.plantasmedicinales.MenuFragment
+import plantas.medicinanatural.plantasmedicinales.R
 
 // Shared click handler; _caller selects which action runs on _callerObject.
 class MenuClickListener(val _callerObject: Any?,
@@ -20,9 +23,9 @@ class MenuClickListener(val _callerObject: Any?,
                 return
             }
             1 -> {
-                (_callerObject as MenuFragment).binding!!.topLeftCorner.visibility = View.INVISIBLE
-                _callerObject.binding!!.bottomLeftCorner.visibility = View.INVISIBLE
-                _callerObject.binding!!.bottomEdge.visibility = View.INVISIBLE
+                ((_callerObject as MenuFragment).binding!!.topLeftCorner as View).visibility = View.INVISIBLE
+                (_callerObject.binding!!.bottomLeftCorner as View).visibility = View.INVISIBLE
+                (_callerObject.binding!!.bottomEdge as View).visibility = View.INVISIBLE
                 return
             }
             2 -> {
@@ -34,12 +37,12 @@ class MenuClickListener(val _callerObject: Any?,
                     pref.edit().putBoolean("terap", false).apply()
                 }
                 mainActivity.hideKeyboard(mainActivity)
-                com.bumptech.glide.c_2.k((_callerObject.activity as MainActivity)).a(2131296697)
+                Navigation.findNavController(_callerObject.activity as MainActivity, R.id.navHost).navigate(2131296697)
                 return
             }
             3 -> {
-                (_callerObject as MenuFragment).binding!!.topLeftCornerSize.visibility = View.GONE
-                _callerObject.binding!!.leftEdge.setText("")
+                ((_callerObject as MenuFragment).binding!!.topLeftCornerSize as View).visibility = View.GONE
+                (_callerObject.binding!!.leftEdge as EditText).setText("")
                 var mainActivity = (_callerObject.activity as MainActivity)
                 mainActivity.hideKeyboard(mainActivity)
                 return

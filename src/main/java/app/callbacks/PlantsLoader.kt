@@ -2,10 +2,10 @@ package app.callbacks
 
 import java.util.Locale
 
-import network.RequestThread
+import net.ResponseData
 import plantas.medicinanatural.plantasmedicinales.MainActivity
 import plantas.medicinanatural.plantasmedicinales.MenuFragment
-import tasks.UiTaskRunnable
+import app.task.TaskRunnable
 
 class PlantsLoader(
     val _callerObject: MenuFragment,
@@ -16,7 +16,7 @@ class PlantsLoader(
             else -> {
                 // The POST fields are the device language and the stored "version" preference cut
                 // to an integer, so 3.7 is sent as "3".
-                val getPlantsThread = RequestThread("https://plantsapi.example/wicca/getPlants.php",
+                val getPlantsThread = ResponseData("https://plantsapi.example/wicca/getPlants.php",
                     "POST", arrayOf("lang","version"),
                     arrayOf(Locale.getDefault().language,"${(_callerObject.activity as MainActivity).getPreferenceFloat(
                         "version").toInt()}"))
@@ -25,7 +25,7 @@ class PlantsLoader(
                 while (getPlantsThread.isAlive){ }
                 // The result is handed to the UI thread only after the request thread has stopped
                 // running.
-                _callerObject.requireActivity().runOnUiThread(UiTaskRunnable(
+                _callerObject.requireActivity().runOnUiThread(TaskRunnable(
                     getPlantsThread,_callerObject,5))
                 return
             }

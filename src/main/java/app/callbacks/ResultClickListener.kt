@@ -7,7 +7,7 @@ import android.view.View
 import plantas.medicinanatural.plantasmedicinales.MainActivity
 import plantas.medicinanatural.plantasmedicinales.R
 import plantas.medicinanatural.plantasmedicinales.Result
-import state.AppState
+import app.ui.listeners.PlantAdapter
 
 class ResultClickListener(val _callerObject: Result,
     val _caller: Int) : View.OnClickListener {
@@ -17,7 +17,7 @@ class ResultClickListener(val _callerObject: Result,
         when (_caller) {
             0 -> {
                 (_callerObject.activity as MainActivity).setupSection(
-                    AppState.currentResult!!.id.toString(), "error"); return
+                    PlantAdapter.selectedPlant!!.id.toString(), "error"); return
             }
             1 -> { _callerObject.selectRating(1); return }
             2 -> { _callerObject.selectRating(2); return }

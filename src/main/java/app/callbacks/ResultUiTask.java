@@ -39,30 +39,30 @@ public final class ResultUiTask implements Runnable {
 
                 // Only an exact "Succeed" counts as success. Calling equals on the literal makes a
                 // null response take the error branch.
-                if ("Succeed".equals(task.response)) {
-                    ScreenBinding bindingView = activity.bindingView;
+                if ("Succeed".equals(task.body)) {
+                    ScreenBinding bindingView = activity.binding;
                     bindingView.notesLayout.setVisibility(View.GONE);
 
-                    bindingView = activity.bindingView;
+                    bindingView = activity.binding;
                     bindingView.optionsLayout.setVisibility(View.VISIBLE);
 
-                    bindingView = activity.bindingView;
+                    bindingView = activity.binding;
                     bindingView.optionsText.setText(activity.getString(R.string.status_ok_message));
                 } else {
-                    ScreenBinding bindingView = activity.bindingView;
+                    ScreenBinding bindingView = activity.binding;
                     bindingView.notesLayout.setVisibility(View.GONE);
 
-                    bindingView = activity.bindingView;
+                    bindingView = activity.binding;
                     bindingView.optionsLayout.setVisibility(View.VISIBLE);
 
-                    bindingView = activity.bindingView;
+                    bindingView = activity.binding;
                     bindingView.optionsText.setText(activity.getString(R.string.status_error_message));
                 }
                 break;
 
             default:
                 String json2 = MainActivity.appListJson;
-                String result = task.response;
+                String result = task.body;
 
                 try {
                     // A null response or a throwing loadAppsList leaves appListJson as "error".

@@ -17,9 +17,9 @@ public final class ShareClickListener implements View.OnClickListener
     public final int shareTarget;
     public final MainActivity activity;
     public final String shareText;
-    public final c3.j ref;
+    public final kotlin.jvm.internal.Ref.ObjectRef ref;
 
-    public ShareClickListener(MainActivity activity, String shareText, c3.j ref, int shareTarget)
+    public ShareClickListener(MainActivity activity, String shareText, kotlin.jvm.internal.Ref.ObjectRef ref, int shareTarget)
     {
         this.shareTarget = shareTarget;
         this.activity = activity;
@@ -33,14 +33,14 @@ public final class ShareClickListener implements View.OnClickListener
         int targetInt = this.shareTarget;
         MainActivity activity = this.activity;
         String shareText = this.shareText;
-        c3.j targetClass = this.ref;
+        kotlin.jvm.internal.Ref.ObjectRef targetClass = this.ref;
         switch (targetInt)
         {
             case 0:
                 ScreenBinding binding = activity.binding;
                 if (binding == null)
                 {
-                    c3.e_2.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -50,7 +50,7 @@ public final class ShareClickListener implements View.OnClickListener
                 binding = activity.binding;
                 if (binding == null)
                 {
-                    c3.e_2.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -58,7 +58,7 @@ public final class ShareClickListener implements View.OnClickListener
                 binding = activity.binding;
                 if (binding == null)
                 {
-                    c3.e_2.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 

@@ -4,9 +4,9 @@ import android.app.job.JobParameters
 import android.graphics.Typeface
 import android.view.View
 import app.model.PlantItem
-import app.network.ResponseData
+import net.ResponseData
 import app.search.ResultGroup
-import app.util.LoadFlag
+import flags.LoadFlag
 import app.util.ScopedLock
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import java.util.Locale
@@ -66,8 +66,8 @@ class TaskRunnable(
                 val activity = argument as MainActivity
                 // The flag makes the setup run once per LoadFlag, however often this task is
                 // posted.
-                if (!viewModel.handled) {
-                    viewModel.handled = true
+                if (!viewModel.flag) {
+                    viewModel.flag = true
                     MainActivity.setupClickListeners(activity)
                     activity.binding.valueText.visibility = View.GONE
                 }

@@ -7,21 +7,23 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class ChildRemover {
-    public final RecyclerView container;
+    public final RelativeLayout root;
+    public final RecyclerView recyclerView;
 
     public ChildRemover(RelativeLayout parent, RecyclerView container) {
-        this.container = container;
+        this.root = parent;
+        this.recyclerView = container;
     }
 
     /**
-     * The null check only guards the detach and the clearAnimation call. removeViewAt still runs
-     * for any index.
+     * The null check only guards the holder lookup and the clearAnimation call. removeViewAt
+     * still runs for any index.
      */
     public void removeChildAt(int index) {
-        ViewGroup container = this.container;
+        ViewGroup container = this.recyclerView;
         View childAt = container.getChildAt(index);
         if (childAt != null) {
-            RecyclerView.I(childAt);
+            this.recyclerView.getChildViewHolder(childAt);
             // Clears the animation before the view leaves its parent, so no animation stays
             // attached to the removed child.
             childAt.clearAnimation();
@@ -30,6 +32,7 @@ public final class ChildRemover {
     }
 
     public ChildRemover(RecyclerView container) {
-        this.container = container;
+        this.root = null;
+        this.recyclerView = container;
     }
 }

@@ -13,33 +13,33 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.jetradarmobile.snowfall.SnowfallView;
 
 /**
- * Holds another screen's view references. Field names are kept as given, including ibRE_mail and
- * ibRE_date. Every field is final and set once from the constructor, with no null checks.
+ * Holds the plant detail screen's view references. Every field is final and set once from the
+ * constructor, with no null checks.
  */
 public final class OverlayBinding {
-    public final TextView caloriesCampText;
-    public final TextView currentTimeTextView;
+    public final TextView titleText;
+    public final TextView subtitleText;
     public final SnowfallView snowfallView;
-    public final LinearLayout namePanel;
-    public final TextView nameText;
-    public final LinearLayout foodSelection;
-    public final Button addFood;
-    public final ImageView logoImg;
-    public final RecyclerView recyclerView;
-    public final ImageView imgView;
-    public final TextView menuCampText;
-    public final LottieAnimationView addAnim;
-    public final TextView remainingCaloriesTxt;
-    public final ImageButton ibLogin;
-    public final ImageButton ibLogout;
-    public final ImageButton ibRE_mail;
-    public final ImageButton ibShareScreen;
-    public final ImageButton ibRE_date;
-    public final TextView mealRemainingTxt;
-    public final TextView mealTotalTxt;
-    public final LottieAnimationView animation_view;
-    public final TextView stateName;
-    public final TextView textView;
+    public final LinearLayout footerLayout;
+    public final TextView labelText;
+    public final LinearLayout actionLayout;
+    public final Button actionButton;
+    public final ImageView iconImage;
+    public final RecyclerView itemList;
+    public final ImageView badgeImage;
+    public final TextView captionText;
+    public final LottieAnimationView animationView;
+    public final TextView counterText;
+    public final ImageButton firstToolbarButton;
+    public final ImageButton secondToolbarButton;
+    public final ImageButton thirdToolbarButton;
+    public final ImageButton fourthToolbarButton;
+    public final ImageButton fifthToolbarButton;
+    public final TextView primaryLabel;
+    public final TextView secondaryLabel;
+    public final LottieAnimationView loadingAnimation;
+    public final TextView summaryText;
+    public final TextView detailText;
 
     /**
      * Arguments are matched only by position. Neighbouring parameters often share a type, such as
@@ -73,28 +73,28 @@ public final class OverlayBinding {
             TextView textView) {
         // Only references are stored. The views stay owned by their layout, and changes made
         // through either reference are visible through both.
-        this.caloriesCampText = caloriesCampText;
-        this.currentTimeTextView = currentTimeTextView;
+        this.titleText = caloriesCampText;
+        this.subtitleText = currentTimeTextView;
         this.snowfallView = snowfallView;
-        this.namePanel = namePanel;
-        this.nameText = nameText;
-        this.foodSelection = foodSelection;
-        this.addFood = addFood;
-        this.logoImg = logoImg;
-        this.recyclerView = recyclerView;
-        this.imgView = imgView;
-        this.menuCampText = menuCampText;
-        this.addAnim = addAnim;
-        this.remainingCaloriesTxt = remainingCaloriesTxt;
-        this.ibLogin = ibLogin;
-        this.ibLogout = ibLogout;
-        this.ibRE_mail = ibRE_mail;
-        this.ibShareScreen = ibShareScreen;
-        this.ibRE_date = ibRE_date;
-        this.mealRemainingTxt = mealRemainingTxt;
-        this.mealTotalTxt = mealTotalTxt;
-        this.animation_view = animation_view;
-        this.stateName = stateName;
-        this.textView = textView;
+        this.footerLayout = namePanel;
+        this.labelText = nameText;
+        this.actionLayout = foodSelection;
+        this.actionButton = addFood;
+        this.iconImage = logoImg;
+        this.itemList = recyclerView;
+        this.badgeImage = imgView;
+        this.captionText = menuCampText;
+        this.animationView = addAnim;
+        this.counterText = remainingCaloriesTxt;
+        this.firstToolbarButton = ibLogin;
+        this.secondToolbarButton = ibLogout;
+        this.thirdToolbarButton = ibRE_mail;
+        this.fourthToolbarButton = ibShareScreen;
+        this.fifthToolbarButton = ibRE_date;
+        this.primaryLabel = mealRemainingTxt;
+        this.secondaryLabel = mealTotalTxt;
+        this.loadingAnimation = animation_view;
+        this.summaryText = stateName;
+        this.detailText = textView;
     }
 }

@@ -123,6 +123,15 @@ public final class ScreenBinding {
     public final LinearLayout inputLayout;
     public final TextView countText;
     public final KonfettiView confettiView;
+    public final RelativeLayout overlayLayout;
+    public final LinearLayout sectionLayout;
+    public final RelativeLayout progressLayout;
+    public final LinearLayout notesLayout;
+    public final TextView optionsText;
+    public final LinearLayout toolbarLayout;
+    public final RelativeLayout emptyStateLayout;
+    public final TextView footnoteText;
+    public final RelativeLayout overlayFrame;
 
     /**
      * Arguments are matched only by position. Many neighbouring parameters share a type: there are
@@ -207,7 +216,16 @@ public final class ScreenBinding {
             EditText fieldInput,
             LinearLayout inputLayout,
             TextView countText,
-            KonfettiView confettiView) {
+            KonfettiView confettiView,
+            RelativeLayout overlayLayout,
+            LinearLayout sectionLayout,
+            RelativeLayout progressLayout,
+            LinearLayout notesLayout,
+            TextView optionsText,
+            LinearLayout toolbarLayout,
+            RelativeLayout emptyStateLayout,
+            TextView footnoteText,
+            RelativeLayout overlayFrame) {
         // Each assignment copies only the reference. Later changes to a view, such as text or
         // visibility, show through both the caller's reference and this field.
         this.rootLayout = rootLayout;
@@ -288,5 +306,14 @@ public final class ScreenBinding {
         this.inputLayout = inputLayout;
         this.countText = countText;
         this.confettiView = confettiView;
+        this.overlayLayout = overlayLayout;
+        this.sectionLayout = sectionLayout;
+        this.progressLayout = progressLayout;
+        this.notesLayout = notesLayout;
+        this.optionsText = optionsText;
+        this.toolbarLayout = toolbarLayout;
+        this.emptyStateLayout = emptyStateLayout;
+        this.footnoteText = footnoteText;
+        this.overlayFrame = overlayFrame;
     }
 }

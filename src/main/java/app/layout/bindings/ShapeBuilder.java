@@ -1,11 +1,11 @@
 package app.layout.bindings;
 
-import x3.b_2;
-import shape.a_2;
-import shape.c_2;
-import shape.e_2;
-import shape.i_2;
-import shape.j;
+import corners.CornerTreatment;
+import shape.AbsoluteCornerSize;
+import shape.CornerSize;
+import shape.EdgeTreatment;
+import shape.RoundedCornerTreatment;
+import shape.ShapeAppearanceModel;
 
 /**
  * Fields are typed as Object and only cast in build(). Assigning a value of the wrong type is
@@ -26,22 +26,22 @@ public final class ShapeBuilder {
     public Object bottomLeftCornerSize;
 
     /**
-     * Default shape: every corner gets a zero-size value and every edge gets a new e_2(0). Each
-     * field gets its own instance.
+     * Default shape: every corner gets a zero-size value and every edge gets a new
+     * EdgeTreatment(0). Each field gets its own instance.
      */
     public ShapeBuilder() {
-        this.topLeftCorner = new i_2();
-        this.topRightCorner = new i_2();
-        this.bottomRightCorner = new i_2();
-        this.bottomLeftCorner = new i_2();
-        this.topLeftCornerSize = new a_2(0.0F);
-        this.topRightCornerSize = new a_2(0.0F);
-        this.bottomRightCornerSize = new a_2(0.0F);
-        this.bottomLeftCornerSize = new a_2(0.0F);
-        this.topEdge = new e_2(0);
-        this.rightEdge = new e_2(0);
-        this.bottomEdge = new e_2(0);
-        this.leftEdge = new e_2(0);
+        this.topLeftCorner = new RoundedCornerTreatment();
+        this.topRightCorner = new RoundedCornerTreatment();
+        this.bottomRightCorner = new RoundedCornerTreatment();
+        this.bottomLeftCorner = new RoundedCornerTreatment();
+        this.topLeftCornerSize = new AbsoluteCornerSize(0.0F);
+        this.topRightCornerSize = new AbsoluteCornerSize(0.0F);
+        this.bottomRightCornerSize = new AbsoluteCornerSize(0.0F);
+        this.bottomLeftCornerSize = new AbsoluteCornerSize(0.0F);
+        this.topEdge = new EdgeTreatment(0);
+        this.rightEdge = new EdgeTreatment(0);
+        this.bottomEdge = new EdgeTreatment(0);
+        this.leftEdge = new EdgeTreatment(0);
     }
 
     /**
@@ -49,20 +49,20 @@ public final class ShapeBuilder {
      * size and edge instances. Fields left null by the int constructor are copied as null, because
      * casting null never throws.
      */
-    public j build() {
-        j shapeAppearanceModel = new j(0);
-        shapeAppearanceModel.a = (b_2) topLeftCorner;
-        shapeAppearanceModel.b = (b_2) topRightCorner;
-        shapeAppearanceModel.c = (b_2) bottomRightCorner;
-        shapeAppearanceModel.d = (b_2) bottomLeftCorner;
-        shapeAppearanceModel.e = (c_2) topLeftCornerSize;
-        shapeAppearanceModel.f = (c_2) topRightCornerSize;
-        shapeAppearanceModel.g = (c_2) bottomRightCornerSize;
-        shapeAppearanceModel.h = (c_2) bottomLeftCornerSize;
-        shapeAppearanceModel.i = (e_2) topEdge;
-        shapeAppearanceModel.j = (e_2) rightEdge;
-        shapeAppearanceModel.k = (e_2) bottomEdge;
-        shapeAppearanceModel.l = (e_2) leftEdge;
+    public ShapeAppearanceModel build() {
+        ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel(0);
+        shapeAppearanceModel.topLeftCorner = (CornerTreatment) topLeftCorner;
+        shapeAppearanceModel.topRightCorner = (CornerTreatment) topRightCorner;
+        shapeAppearanceModel.bottomRightCorner = (CornerTreatment) bottomRightCorner;
+        shapeAppearanceModel.bottomLeftCorner = (CornerTreatment) bottomLeftCorner;
+        shapeAppearanceModel.topLeftCornerSize = (CornerSize) topLeftCornerSize;
+        shapeAppearanceModel.topRightCornerSize = (CornerSize) topRightCornerSize;
+        shapeAppearanceModel.bottomRightCornerSize = (CornerSize) bottomRightCornerSize;
+        shapeAppearanceModel.bottomLeftCornerSize = (CornerSize) bottomLeftCornerSize;
+        shapeAppearanceModel.topEdge = (EdgeTreatment) topEdge;
+        shapeAppearanceModel.rightEdge = (EdgeTreatment) rightEdge;
+        shapeAppearanceModel.bottomEdge = (EdgeTreatment) bottomEdge;
+        shapeAppearanceModel.leftEdge = (EdgeTreatment) leftEdge;
         return shapeAppearanceModel;
     }
 

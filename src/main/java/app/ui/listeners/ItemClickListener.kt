@@ -3,11 +3,12 @@ package app.ui.listeners
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.FullScreenCallback
 import app.callbacks.PlantEntry
 import apps.AppEntry
-import model.PlantItem
+import app.model.PlantItem
 import plantas.medicinanatural.plantasmedicinales.MainActivity
 import plantas.medicinanatural.plantasmedicinales.R
 import plantas.medicinanatural.plantasmedicinales.picker
@@ -42,10 +43,10 @@ class ItemClickListener(private val adapter: RecyclerView.Adapter<*>, private va
 
                 // Set before the navigation call below so the chosen plant is already stored when
                 // it runs.
-                PlantAdapter.selectedItem = adapter.items[position] as PlantItem
+                PlantAdapter.selectedPlant = adapter.items[position] as PlantItem
                 con.hideKeyboard(con)
 
-                com.bumptech.glide.c_2.k(con).a(R.id.DescriptionDialog)
+                Navigation.findNavController(con, R.id.navHost).navigate(R.id.DescriptionDialog)
             }
 
             0 -> {
@@ -68,7 +69,7 @@ class ItemClickListener(private val adapter: RecyclerView.Adapter<*>, private va
             else -> {
                 val con = (adapter as PlantAdapter)
                 picker.selectedCategory = (con.items[position] as PlantEntry).category
-                com.bumptech.glide.c_2.k(con.activity).a(R.id.back)
+                Navigation.findNavController(con.activity, R.id.navHost).navigate(R.id.back)
             }
         }
     }

@@ -6,8 +6,10 @@ import android.view.animation.AnimationUtils
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Ref
-import model.PlantItem
+import app.model.PlantItem
 import plantas.medicinanatural.plantasmedicinales.MainActivity
 import plantas.medicinanatural.plantasmedicinales.MenuFragment
 import plantas.medicinanatural.plantasmedicinales.R
@@ -113,20 +115,20 @@ class ToggleClickListener : View.OnClickListener {
                 val anim =
                     AnimationUtils.loadAnimation(fragment!!.context, R.anim.rotate)
                 anim.duration = 700
-                fragment.binding.topRightCornerSize.startAnimation(anim)
+                (fragment.binding!!.topRightCornerSize as ImageView).startAnimation(anim)
 
                 val con = fragment.activity as MainActivity
 
                 val json = MainActivity.appListJson
                 con.hideKeyboard(con)
 
-                (fragment.binding.leftEdge as EditText).setText("")
+                (fragment.binding!!.leftEdge as EditText).setText("")
                 var plantosLoad: ArrayList<PlantItem> =
                     ArrayList<PlantItem>()
                 // Held in a shared Ref so the toggled state lasts across clicks and is visible to
                 // the fragment.
                 isTop.element = !isTop.element
-                fragment.binding.topLeftCornerSize.visibility = ImageView.GONE
+                (fragment.binding!!.topLeftCornerSize as ImageView).visibility = ImageView.GONE
 
                 if (isTop.element) {
                     // The format string has no specifiers, so the name is always "star" and the
@@ -136,7 +138,7 @@ class ToggleClickListener : View.OnClickListener {
                         "drawable",
                         fragment.requireContext().packageName
                     )
-                    fragment.binding.topRightCornerSize.setImageResource(id)
+                    (fragment.binding!!.topRightCornerSize as ImageView).setImageResource(id)
                     val list = con.loadDreamIds()
                     var count = 0
                     if (!list.isEmpty()) {
@@ -144,24 +146,24 @@ class ToggleClickListener : View.OnClickListener {
                             count++
                             var com: Int? = i
                             // Every saved id must exist in allPlants. Otherwise the !! throws.
-                            plantosLoad.add(MenuFragment.allPlants!!.find { it.id == com }!!)
+                            plantosLoad.add(MenuFragment.stones!!.find { it.id == com }!!)
                         }
                     }
                     // The empty message is shown only when there are no favorites and the panel is
                     // not already visible, so the fade-in does not replay.
-                    if (count == 0 && fragment.binding.bottomLeftCornerSize.visibility != View.VISIBLE) {
+                    if (count == 0 && (fragment.binding!!.bottomLeftCornerSize as LinearLayout).visibility != View.VISIBLE) {
                         val anim = AnimationUtils.loadAnimation(
                             fragment.context,
                             R.anim.fade_in
                         )
                         anim.duration = 1000
-                        fragment.binding.bottomLeftCornerSize.startAnimation(anim)
-                        fragment.binding.rightEdge.text = fragment.getString(R.string.no_dreams)
-                        fragment.binding.rightEdge.visibility =
+                        (fragment.binding!!.bottomLeftCornerSize as LinearLayout).startAnimation(anim)
+                        (fragment.binding!!.rightEdge as TextView).text = fragment.getString(R.string.no_dreams)
+                        (fragment.binding!!.rightEdge as TextView).visibility =
                             View.VISIBLE
-                        fragment.binding.bottomLeftCornerSize.visibility =
+                        (fragment.binding!!.bottomLeftCornerSize as LinearLayout).visibility =
                             LinearLayout.VISIBLE
-                        fragment.binding.topEdge.visibility =
+                        (fragment.binding!!.topEdge as LinearLayout).visibility =
                             LinearLayout.GONE
 
                     }
@@ -169,13 +171,13 @@ class ToggleClickListener : View.OnClickListener {
                     // The favorites list gets a fresh adapter. If context is null, the adapter
                     // becomes null.
                     fragment.adapter = con?.let { PlantAdapter(it, fragment.activity as MainActivity, plantosLoad) }
-                    fragment.binding.bottomRightCornerSize.adapter = fragment.adapter
+                    (fragment.binding!!.bottomRightCornerSize as RecyclerView).adapter = fragment.adapter
                     fragment.adapter?.notifyDataSetChanged()
 
                 } else {
 
                     // In this mode position holds a drawable resource id, not a list index.
-                    fragment.binding.topRightCornerSize.setImageResource(position)
+                    (fragment.binding!!.topRightCornerSize as ImageView).setImageResource(position)
                     fragment.setupAdapter()
 
                 }

@@ -4,12 +4,18 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.animation.AnimationUtils
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.MenuClickListener
 import app.model.PlantItem
 import app.ui.listeners.PlantAdapter
 import app.util.TextNormalizer
 import plantas.medicinanatural.plantasmedicinales.MainActivity
 import plantas.medicinanatural.plantasmedicinales.MenuFragment
+import plantas.medicinanatural.plantasmedicinales.R
 
 /**
  * The kind selects both the behaviour and the type the target is cast to. A target that doesn't
@@ -38,9 +44,9 @@ class TextWatcherDispatcher(
                 // The filtered list is rebuilt from the full shared list on every change. An empty
                 // query keeps every item, because contains("") is true.
                 for (item in MenuFragment.stones!!) {
-                    val query = fragment.binding!!.searchInput.text
+                    val query = (fragment.binding!!.leftEdge as EditText).text
                     // Accent- and case-insensitive match of the query against the title
-                    if (TextNormalizer.stripAccents(item.title)
+                    if (TextNormalizer.stripAccents(item.name)
                             .contains(TextNormalizer.stripAccents(query.toString()), true)
                     ) {
                         matches++
@@ -50,34 +56,34 @@ class TextWatcherDispatcher(
                 // count is the length of the text just inserted, not of the whole field. An edit
                 // that only removes characters hides the button even if text remains.
                 if (count > 0) {
-                    fragment.binding!!.clearButton.visibility = View.VISIBLE
-                    fragment.binding!!.clearButton.setOnClickListener(MenuClickListener(fragment, 3))
+                    (fragment.binding!!.topLeftCornerSize as ImageView).visibility = View.VISIBLE
+                    (fragment.binding!!.topLeftCornerSize as ImageView).setOnClickListener(MenuClickListener(fragment, 3))
                 } else {
-                    fragment.binding!!.clearButton.visibility = View.GONE
+                    (fragment.binding!!.topLeftCornerSize as ImageView).visibility = View.GONE
                 }
                 if (matches == 0) {
                     // This guard starts the animation only when the empty view first appears, not
                     // again on every keystroke that still has no matches.
-                    if (fragment.binding!!.emptyLayout.visibility != View.VISIBLE) {
-                        val animation = AnimationUtils.loadAnimation(fragment.context, 2130772001)
+                    if ((fragment.binding!!.bottomLeftCornerSize as LinearLayout).visibility != View.VISIBLE) {
+                        val animation = AnimationUtils.loadAnimation(fragment.context, R.anim.fade_in)
                         animation.duration = 1000L
-                        fragment.binding!!.emptyLayout.startAnimation(animation)
-                        fragment.binding!!.emptyText.text = fragment.getString(2131886284)
-                        fragment.binding!!.emptyText.visibility = View.VISIBLE
-                        fragment.binding!!.emptyLayout.visibility = View.VISIBLE
-                        fragment.binding!!.emptyContainer.visibility = View.VISIBLE
+                        (fragment.binding!!.bottomLeftCornerSize as LinearLayout).startAnimation(animation)
+                        (fragment.binding!!.rightEdge as TextView).text = fragment.getString(2131886284)
+                        (fragment.binding!!.rightEdge as TextView).visibility = View.VISIBLE
+                        (fragment.binding!!.bottomLeftCornerSize as LinearLayout).visibility = View.VISIBLE
+                        (fragment.binding!!.topEdge as LinearLayout).visibility = View.VISIBLE
                     }
                 } else {
-                    fragment.binding!!.emptyText.clearAnimation()
-                    fragment.binding!!.emptyText.visibility = View.INVISIBLE
-                    fragment.binding!!.emptyLayout.visibility = View.INVISIBLE
+                    (fragment.binding!!.rightEdge as TextView).clearAnimation()
+                    (fragment.binding!!.rightEdge as TextView).visibility = View.INVISIBLE
+                    (fragment.binding!!.bottomLeftCornerSize as LinearLayout).visibility = View.INVISIBLE
                 }
                 // If the fragment has no context, the adapter becomes null and the list shows
                 // nothing.
                 fragment.adapter = fragment.context?.let {
                     PlantAdapter(it, fragment.activity as MainActivity, list)
                 }
-                fragment.binding!!.plantsList.adapter = fragment.adapter
+                (fragment.binding!!.bottomRightCornerSize as RecyclerView).adapter = fragment.adapter
                 fragment.adapter?.notifyDataSetChanged()
             }
         }
@@ -97,9 +103,9 @@ class TextWatcherDispatcher(
             }
             1 -> {
                 val input = target as com.google.android.material.textfield.TextInputLayout
-                input.s(input.S0.not(), false)
-                if (input.q) input.n(s!!.length)
-                if (input.x) input.t(s!!.length)
+                input.refreshDrawableState()
+                if (input.isCounterEnabled) { input.isCounterEnabled = false; input.isCounterEnabled = true }
+                input.placeholderText?.let { input.placeholderText = it }
             }
             2 -> {
                 val act = target as MainActivity

@@ -1,10 +1,10 @@
 package plantas.medicinanatural.plantasmedicinales
 
 import A0.PendingTask
-import A2.TextWatcherDispatcher
-import A3.ShapeBuilder
-import Z0.PlantAdapter
-import Z0.ToggleClickListener
+import app.ui.text.TextWatcherDispatcher
+import app.layout.bindings.ShapeBuilder
+import app.ui.listeners.PlantAdapter
+import app.ui.listeners.ToggleClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +27,7 @@ import org.json.JSONArray
 import java.util.Locale
 import app.callbacks.MenuClickListener
 import app.callbacks.PlantsLoader
-import z3.PlantItem
+import app.model.PlantItem
 
 /**
  * Binds the plant menu screen. The plant list lives in the companion object, so a recreated
@@ -258,7 +258,7 @@ class MenuFragment : Fragment() {
 
     fun setupData() {
         val s = (activity as MainActivity).getSharedPreferences("PREFERENCE_NAME", 0)
-            .getString("amuleto_new", "")
+            .getString("suenos", "")
         // An empty string means nothing is saved, and appList is left as it was.
         if (s != "") {
             // Saved ids are stored as a ";"-separated list

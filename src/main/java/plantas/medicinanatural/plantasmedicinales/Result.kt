@@ -1,11 +1,12 @@
 package plantas.medicinanatural.plantasmedicinales
 
+import app.callbacks.ResultClickListener
 import app.ui.listeners.PlantAdapter
-import databinding.ResultBinding
-import images.CrossFadeOptions
-import model.PlantItem
-import toolbar.ToolbarOwner
-import views.ViewLookup
+import app.layout.bindings.OverlayBinding
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.model.PlantItem
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.jetradarmobile.snowfall.SnowfallView
@@ -27,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class Result : Fragment() {
 
-    var binding: ResultBinding? = null
+    var binding: OverlayBinding? = null
     var adapter: PlantAdapter? = null
     var starButtons: ArrayList<ImageButton>? = null
     var rating = 0
@@ -97,7 +98,7 @@ class Result : Fragment() {
             val detailText = ViewLookup.findChildViewById<TextView>(view, 2131296903) ?: return@run
 
             val root = view as RelativeLayout
-            binding = ResultBinding(
+            binding = OverlayBinding(
                 root, titleText, subtitleText, snowfallView, footerLayout, labelText,
                 contentLayout, actionButton, iconImage, itemList, badgeImage,
                 captionText, animationView, counterText, firstToolbarButton, secondToolbarButton,
@@ -120,15 +121,16 @@ class Result : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Establecer el nombre de la planta como título de la barra de acción
-        (activity as? ToolbarOwner)?.run {
+        (activity as? AppCompatActivity)?.run {
             // selectedPlant must be set before this fragment is shown, or every !! on it throws.
-            actionBarController?.setTitle(PlantAdapter.selectedPlant!!.name)
+            supportActionBar?.setTitle(PlantAdapter.selectedPlant!!.name)
         }
 
         binding!!.secondaryLabel.text = PlantAdapter.selectedPlant!!.name
         binding!!.iconImage.setOnClickListener { v: View? -> this.handleActionButtonClick(v) }
+        view.findViewById<View>(R.id.report_error).setOnClickListener(ResultClickListener(this, 0))
 
-        Glide.with(requireContext()).load(PlantAdapter.selectedPlant!!.imageUrl).p(CrossFadeOptions()).i(R.drawable.hierba).into(binding!!.badgeImage)
+        Glide.with(requireContext()).load(PlantAdapter.selectedPlant!!.imageUrl).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.hierba).into(binding!!.badgeImage)
         try {
             // Leer y procesar las propiedades
             val properties = (activity as MainActivity).getPreferenceString("properties" + PlantAdapter.selectedPlant!!.id)!!
@@ -239,21 +241,11 @@ class Result : Fragment() {
         if (rated == 5.0f) {
             binding!!.footerLayout.visibility = View.GONE
         } else {
-            binding!!.firstToolbarButton.setOnClickListener { v: View? ->
-                this.setRating(1)
-            }
-            binding!!.secondToolbarButton.setOnClickListener { v: View? ->
-                this.setRating(2)
-            }
-            binding!!.thirdToolbarButton.setOnClickListener { v: View? ->
-                this.setRating(3)
-            }
-            binding!!.fourthToolbarButton.setOnClickListener { v: View? ->
-                this.setRating(4)
-            }
-            binding!!.fifthToolbarButton.setOnClickListener { v: View? ->
-                this.setRating(5)
-            }
+            binding!!.firstToolbarButton.setOnClickListener(ResultClickListener(this, 1))
+            binding!!.secondToolbarButton.setOnClickListener(ResultClickListener(this, 2))
+            binding!!.thirdToolbarButton.setOnClickListener(ResultClickListener(this, 3))
+            binding!!.fourthToolbarButton.setOnClickListener(ResultClickListener(this, 4))
+            binding!!.fifthToolbarButton.setOnClickListener(ResultClickListener(this, 5))
 
             starButtons = ArrayList()
             starButtons = arrayListOf(
@@ -272,7 +264,7 @@ class Result : Fragment() {
         }
     }
 
-    fun setRating(rating: Int) {
+    fun selectRating(rating: Int) {
         binding!!.actionButton.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_icon))
 
         // Reestablecer el fondo de todos los botones a "star"
@@ -314,11 +306,13 @@ class Result : Fragment() {
         when (v!!.id) {
             R.id.iconImage -> {
                 val act = activity
-                (act as? ToolbarOwner)?.onBackPressed()
+                (act as? AppCompatActivity)?.onBackPressed()
             }
             R.id.actionButton -> {
                 // Storing 5 here hides the rating footer the next time this view is created.
                 editorPreferences.putFloat("rated", rating.toFloat()).apply()
+                // Then the thank-you, and the store page for 4 stars or more.
+                ResultClickListener(this, 6).onClick(v)
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.layout.bindings.AnimatorBridge
 import com.bosphere.fadingedgelayout.FadingEdgeLayout
-import items.PlantItem
+import app.model.PlantItem
 
 /**
  * Shows the plants for the category in picker.selectedCategory as a two-column grid.

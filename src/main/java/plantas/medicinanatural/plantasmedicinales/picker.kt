@@ -82,7 +82,7 @@ class picker : Fragment() {
             val mainActivity = activity as MainActivity
             val pickerAdapter = PlantAdapter(1)
             pickerAdapter.context = it
-            pickerAdapter.mainActivity = mainActivity
+            pickerAdapter.activity = mainActivity
             pickerAdapter.items = acne
             pickerAdapter
         }

@@ -1,0 +1,74 @@
+package app.task
+
+import android.app.job.JobParameters
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.PersistableBundle
+import app.search.ResultGroup
+import app.search.SearchResult
+import app.util.ScopedLock
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowJobService
+import plantas.medicinanatural.plantasmedicinales.MainActivity
+
+@RunWith(RobolectricTestRunner::class)
+class TaskRunnableTest {
+    @Test
+    fun kind0DeliversTheTypeface() {
+        var loaded: Typeface? = null
+        TaskRunnable(TypefaceLoadCallback { loaded = it }, Typeface.MONOSPACE, 0).run()
+        assertSame(Typeface.MONOSPACE, loaded)
+    }
+
+    @Test
+    fun kind1GivesEveryHolderTheFirstGroupsNote() {
+        val first = Robolectric.buildActivity(MainActivity::class.java).get()
+        val second = Robolectric.buildActivity(MainActivity::class.java).get()
+        val result = SearchResult().apply { d += SearchResult.Holder(first); d += SearchResult.Holder(second) }
+        val group = ResultGroup().apply {
+            items = listOf(ResultGroup.Item().apply { entries = listOf(ResultGroup.Entry().apply { text = "note" }) })
+        }
+        TaskRunnable(result, linkedMapOf("a" to group, "b" to ResultGroup()), 1).run()
+        assertEquals(listOf("note", "note"), listOf(first.currentNote, second.currentNote))
+        // An empty map keeps the note; a pending entry then fails the cast.
+        result.e += Any()
+        assertThrows(ClassCastException::class.java) { TaskRunnable(result, emptyMap<String, ResultGroup>(), 1).run() }
+        assertEquals("note", first.currentNote)
+        result.e.clear()
+        TaskRunnable(result, mapOf("a" to ResultGroup()), 1).run()
+        assertEquals("", second.currentNote)
+    }
+
+    @Test
+    fun kind2FinishesTheJobWithoutReschedule() {
+        val service = Robolectric.buildService(JobInfoSchedulerService::class.java).get()
+        val params = JobParameters(null, "", 1, PersistableBundle(), Bundle(), null, 0, false, false, false, null, null, null)
+        TaskRunnable(service, params, 2).run()
+        val shadow = Shadow.extract<ShadowJobService>(service)
+        assertTrue(shadow.isJobFinished)
+        assertFalse(shadow.isRescheduleNeeded)
+    }
+
+    @Test
+    fun kind3ReleasesTheLockEvenWhenTheTaskThrows() {
+        var released = 0
+        var ran = false
+        TaskRunnable(ScopedLock { released++ }, Runnable { ran = true }, 3).run()
+        assertTrue(ran)
+        assertEquals(1, released)
+        assertThrows(IllegalStateException::class.java) {
+            TaskRunnable(ScopedLock { released++ }, Runnable { throw IllegalStateException() }, 3).run()
+        }
+        assertEquals(2, released)
+    }
+}
