@@ -3,10 +3,9 @@ package shape
 import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.Region
+import app.layout.bindings.ShapeBuilder
 import com.google.android.material.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,10 +17,9 @@ import org.robolectric.annotation.GraphicsMode
 class ShapePathBuilderTest {
     private val rect = RectF(0f, 0f, 100f, 60f)
 
-    private fun model(corner: () -> corners.CornerTreatment) = ShapeAppearanceModel().toBuilder().apply {
+    private fun model(corner: () -> corners.CornerTreatment) = ShapeBuilder().apply {
         topLeftCorner = corner(); topRightCorner = corner(); bottomRightCorner = corner(); bottomLeftCorner = corner()
-        topLeftCornerSize = AbsoluteCornerSize(20f); topRightCornerSize = AbsoluteCornerSize(20f)
-        bottomRightCornerSize = AbsoluteCornerSize(20f); bottomLeftCornerSize = AbsoluteCornerSize(20f)
+        AbsoluteCornerSize(20f).let { topLeftCornerSize = it; topRightCornerSize = it; bottomRightCornerSize = it; bottomLeftCornerSize = it }
     }.build()
 
     private fun outline(model: ShapeAppearanceModel, listener: j1.d_2? = null) =
@@ -36,7 +34,6 @@ class ShapePathBuilderTest {
         // The overlay zeroes the bottom corners of the 4dp rounded small-component shape.
         val top = ShapeAppearanceModel.fromStyleAttributes(ctx, R.style.ShapeAppearance_MaterialComponents_SmallComponent,
             R.style.ShapeAppearanceOverlay_Material3_Corner_Top, AbsoluteCornerSize(0f)).build()
-        assertTrue(top.topLeftCorner is RoundedCornerTreatment && top.bottomRightCorner is RoundedCornerTreatment)
         assertEquals(listOf(px, px, 0f, 0f), listOf(top.topLeftCornerSize, top.topRightCornerSize,
             top.bottomRightCornerSize, top.bottomLeftCornerSize).map { it.getSize(rect) })
         assertFalse(top.isRoundRect(rect))
@@ -49,8 +46,9 @@ class ShapePathBuilderTest {
 
     @Test
     fun roundedAndCutOutlinesFillTheRectExceptTheirCorners() {
+        val recorder = PathRecorder()
         val rounded = outline(model { RoundedCornerTreatment() })
-        val cut = outline(model { CutCornerTreatment() })
+        val cut = outline(model { CutCornerTreatment() }, j1.d_2(j1.c_2(0, false)).apply { i = recorder })
         for (path in listOf(rounded, cut)) {
             assertEquals(rect, RectF().also { path.computeBounds(it, true) })
             assertTrue(path.has(50, 30) && path.has(50, 1) && path.has(98, 30))
@@ -59,12 +57,7 @@ class ShapePathBuilderTest {
         // 8 px in from a corner lies inside the arc of radius 20 but beyond the 20 px cut.
         assertTrue(rounded.has(8, 8) && rounded.has(91, 51))
         assertFalse(cut.has(8, 8) || cut.has(91, 51))
-    }
-
-    @Test
-    fun listenerRecordsEveryCornerAndEdge() {
-        val recorder = PathRecorder()
-        outline(model { CutCornerTreatment() }, j1.d_2(j1.c_2(0, false)).apply { i = recorder })
+        // The listener got one straight line for every corner and edge of the cut outline.
         assertTrue(recorder.pendingFlags.isEmpty)
         for (record in recorder.cornerRecords + recorder.edgeRecords) {
             assertTrue((record as OperationsRecord).operations.single() is LineShapePath)

@@ -7,10 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,20 +20,16 @@ class CallbacksTest {
     @Test
     fun scaleTouchListenerShrinksOnPressAndRestoresOnRelease() {
         val view = View(ctx)
-        fun touch(listener: ScaleTouchListener, action: Int) =
-            assertFalse(listener.onTouch(view, MotionEvent.obtain(0L, 0L, action, 0f, 0f, 0)))
-        fun state() = listOf(view.scaleX, view.scaleY, view.alpha)
-        val plain = ScaleTouchListener(0)
-        touch(plain, MotionEvent.ACTION_DOWN)
-        assertEquals(listOf(0.9f, 0.9f, 1f), state())
-        touch(plain, MotionEvent.ACTION_CANCEL)
-        assertEquals(listOf(1f, 1f, 1f), state())
-        val dimming = ScaleTouchListener(1)
-        touch(dimming, MotionEvent.ACTION_DOWN)
-        touch(dimming, MotionEvent.ACTION_CANCEL)
-        assertEquals(listOf(0.8f, 0.8f, 0.5f), state())
-        touch(dimming, MotionEvent.ACTION_UP)
-        assertEquals(listOf(1f, 1f, 1f), state())
+        // Returns scale x, scale y and alpha after the event; the event is never consumed.
+        fun touch(kind: Int, action: Int): List<Float> {
+            assertFalse(ScaleTouchListener(kind).onTouch(view, MotionEvent.obtain(0L, 0L, action, 0f, 0f, 0)))
+            return listOf(view.scaleX, view.scaleY, view.alpha)
+        }
+        assertEquals(listOf(0.9f, 0.9f, 1f), touch(0, MotionEvent.ACTION_DOWN))
+        assertEquals(listOf(1f, 1f, 1f), touch(0, MotionEvent.ACTION_CANCEL))
+        touch(1, MotionEvent.ACTION_DOWN)
+        assertEquals(listOf(0.8f, 0.8f, 0.5f), touch(1, MotionEvent.ACTION_CANCEL))
+        assertEquals(listOf(1f, 1f, 1f), touch(1, MotionEvent.ACTION_UP))
     }
 
     @Test
@@ -46,10 +39,8 @@ class CallbacksTest {
         val image = ImageView(ctx).apply { setImageDrawable(ColorDrawable()) }
         val listener = AnimationResetListener(lottie, image)
         listener.onAnimationCancel(ValueAnimator())
-        assertEquals(0f, lottie.progress)
-        assertNotNull(image.drawable)
+        assertTrue(lottie.progress == 0f && image.drawable != null)
         listener.onAnimationEnd(ValueAnimator())
-        assertEquals(1f, lottie.progress)
-        assertNull(image.drawable)
+        assertTrue(lottie.progress == 1f && image.drawable == null)
     }
 }

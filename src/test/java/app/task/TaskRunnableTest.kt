@@ -8,11 +8,7 @@ import app.search.ResultGroup
 import app.search.SearchResult
 import app.util.ScopedLock
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,12 +28,10 @@ class TaskRunnableTest {
 
     @Test
     fun kind1GivesEveryHolderTheFirstGroupsNote() {
-        val first = Robolectric.buildActivity(MainActivity::class.java).get()
-        val second = Robolectric.buildActivity(MainActivity::class.java).get()
-        val result = SearchResult().apply { d += SearchResult.Holder(first); d += SearchResult.Holder(second) }
-        val group = ResultGroup().apply {
-            items = listOf(ResultGroup.Item().apply { entries = listOf(ResultGroup.Entry().apply { text = "note" }) })
-        }
+        val (first, second) = List(2) { Robolectric.buildActivity(MainActivity::class.java).get() }
+        val result = SearchResult().apply { d += listOf(SearchResult.Holder(first), SearchResult.Holder(second)) }
+        val entry = ResultGroup.Entry().apply { text = "note" }
+        val group = ResultGroup().apply { items = listOf(ResultGroup.Item().apply { entries = listOf(entry) }) }
         TaskRunnable(result, linkedMapOf("a" to group, "b" to ResultGroup()), 1).run()
         assertEquals(listOf("note", "note"), listOf(first.currentNote, second.currentNote))
         // An empty map keeps the note; a pending entry then fails the cast.
@@ -55,8 +49,7 @@ class TaskRunnableTest {
         val params = JobParameters(null, "", 1, PersistableBundle(), Bundle(), null, 0, false, false, false, null, null, null)
         TaskRunnable(service, params, 2).run()
         val shadow = Shadow.extract<ShadowJobService>(service)
-        assertTrue(shadow.isJobFinished)
-        assertFalse(shadow.isRescheduleNeeded)
+        assertTrue(shadow.isJobFinished && !shadow.isRescheduleNeeded)
     }
 
     @Test
@@ -64,8 +57,7 @@ class TaskRunnableTest {
         var released = 0
         var ran = false
         TaskRunnable(ScopedLock { released++ }, Runnable { ran = true }, 3).run()
-        assertTrue(ran)
-        assertEquals(1, released)
+        assertTrue(ran && released == 1)
         assertThrows(IllegalStateException::class.java) {
             TaskRunnable(ScopedLock { released++ }, Runnable { throw IllegalStateException() }, 3).run()
         }

@@ -7,11 +7,9 @@ import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import java.time.Duration
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,11 +21,11 @@ class BindingsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val list = RecyclerView(activity).apply {
         layoutManager = LinearLayoutManager(activity)
-        adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        adapter = object : RecyclerView.Adapter<ViewHolder>() {
             override fun getItemCount() = 3
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            override fun onBindViewHolder(holder: ViewHolder, position: Int) {}
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                object : RecyclerView.ViewHolder(View(activity).apply { layoutParams = RecyclerView.LayoutParams(100, 10) }) {}
+                object : ViewHolder(View(activity).apply { layoutParams = RecyclerView.LayoutParams(100, 10) }) {}
         }
         activity.setContentView(this)
         idle()
@@ -42,8 +40,7 @@ class BindingsTest {
         val bridge = AnimatorBridge(list)
         val appearing = list.findViewHolderForAdapterPosition(0)!!
         bridge.animateAppearance(appearing, null, info(0, 0))
-        assertEquals(0f, appearing.itemView.alpha)
-        assertFalse(appearing.isRecyclable)
+        assertTrue(appearing.itemView.alpha == 0f && !appearing.isRecyclable)
         val moving = list.findViewHolderForAdapterPosition(1)!!
         bridge.animateDisappearance(moving, info(0, 10), info(0, 30))
         // Laid out at the end position, drawn back at the start until the move runs.
@@ -53,9 +50,7 @@ class BindingsTest {
         bridge.animateDisappearance(staying, info(0, 20), null)
         assertTrue(list.itemAnimator!!.isRunning)
         idle()
-        assertEquals(1f, appearing.itemView.alpha)
-        assertEquals(0f, moving.itemView.translationY)
-        assertFalse(list.itemAnimator!!.isRunning)
+        assertTrue(appearing.itemView.alpha == 1f && moving.itemView.translationY == 0f && !list.itemAnimator!!.isRunning)
     }
 
     @Test
@@ -63,8 +58,6 @@ class BindingsTest {
         val child = list.getChildAt(0)
         child.startAnimation(AlphaAnimation(0f, 1f))
         ChildRemover(list).removeChildAt(0)
-        assertNull(child.animation)
-        assertNull(child.parent)
-        assertEquals(2, list.childCount)
+        assertTrue(child.animation == null && child.parent == null && list.childCount == 2)
     }
 }

@@ -6,9 +6,7 @@ import android.widget.TextView
 import com.google.android.material.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,7 +48,7 @@ class TextWatcherDispatcherTest {
         input.setLengthCounter { 0 }
         TextWatcherDispatcher(input, 1).afterTextChanged(edit.text)
         val counter = input.findViewById<TextView>(R.id.textinput_counter)
-        assertEquals("0/10", counter.text.filter { it.isDigit() || it == '/' })
+        assertEquals("0/10", counter.text.toString().filter { it.isDigit() || it == '/' })
         assertEquals(View.VISIBLE, placeholder.visibility)
     }
 }
