@@ -97,8 +97,8 @@ class MainActivity : AppCompatActivity() {
             find(R.id.consent_loading), find(R.id.apps_loading), find(R.id.menu_button),
             find(R.id.share_whatsapp), find(R.id.share_messenger), find(R.id.share_instagram),
             find(R.id.share_telegram), null, find(R.id.exit_stay), find(R.id.share_snapchat),
-            find(R.id.share_other), null, null, find(R.id.star1), find(R.id.star2), find(R.id.star3),
-            find(R.id.star4), find(R.id.star5), null, null, null, find(R.id.section_input), null, null,
+            find(R.id.share_other), null, null, find(R.id.rate_star1), find(R.id.rate_star2), find(R.id.rate_star3),
+            find(R.id.rate_star4), find(R.id.rate_star5), null, null, null, find(R.id.section_input), null, null,
             null, find(R.id.ad_overlay), find(R.id.main_content), find(R.id.retry_layout),
             find(R.id.section_form), find(R.id.section_result_text), find(R.id.rate_top),
             find(R.id.section), find(R.id.more_apps), find(R.id.tip_banner)
