@@ -201,12 +201,16 @@ class MainActivity : AppCompatActivity() {
         consentForm!!.requestConsentInfoUpdate(this, params, ConsentAdCallbacks(this, 1), ConsentAdCallbacks(this, 2))
     }
 
-    /** true: asks for consent again at once (the retry); false: opens the consent footer. */
+    /** true: the retry, which asks for consent again at once; false: opens the consent footer. */
     fun requestConsentAndAds(b: Boolean) {
-        if (b) checkConsent() else binding.footerLayout.visibility = View.VISIBLE
+        if (b) {
+            binding.progressLayout.visibility = View.GONE
+            checkConsent()
+        } else binding.footerLayout.visibility = View.VISIBLE
     }
 
     fun initAds() {
+        binding.loadingIndicator.hide()
         if (adsRemoved) return
         MobileAds.initialize(this, AdInitializationListener())
         loadNativeAd()
