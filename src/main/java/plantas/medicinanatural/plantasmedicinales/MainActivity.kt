@@ -14,7 +14,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.AdInitializationListener
 import app.callbacks.AnimationResetListener
@@ -103,6 +104,8 @@ class MainActivity : AppCompatActivity() {
             find(R.id.section_form), find(R.id.section_result_text), find(R.id.rate_top),
             find(R.id.section), find(R.id.more_apps), find(R.id.tip_banner)
         )
+        // Each screen's title in the action bar; Result and filtrado set their own.
+        NavigationUI.setupActionBarWithNavController(this, navController())
         analyticsHelper = E_2(this, listOf(prefsKey))
         binding.fieldInput.addTextChangedListener(TextWatcherDispatcher(this, 2))
         checkConsent()
@@ -119,6 +122,10 @@ class MainActivity : AppCompatActivity() {
 
     private fun <T : View> find(id: Int): T = findViewById(id)
 
+    private fun navController() = (supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
+
+    override fun onSupportNavigateUp() = navController().navigateUp() || super.onSupportNavigateUp()
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.main, menu)
         optionsMenu = menu
@@ -128,7 +135,7 @@ class MainActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // At the plant menu, back asks before leaving.
-        if (Navigation.findNavController(this, R.id.navHost).currentDestination?.id == R.id.menuFragment) {
+        if (navController().currentDestination?.id == R.id.menuFragment) {
             binding.bodyLayout.visibility = View.VISIBLE
             binding.cardLayout.visibility = View.VISIBLE
         } else super.onBackPressed()
