@@ -69,6 +69,18 @@ class AdsConsentTest : AppTest() {
     }
 
     @Test
+    fun reviewFromThePrivacyItemShowsTheFormAndChecksAgainAfterIt() {
+        consentRequired()
+        launch()
+        adsStarted()
+        activity.optionsMenu!!.performIdentifierAction(R.id.action_consent, 0)
+        zzj.updateError = FormError(1, "offline")
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue("consent is checked again once the form closes", idleUntil { visible(b.progressLayout) })
+        assertEquals(2, zzj.formShownCount)
+    }
+
+    @Test
     fun privacyItemIsTitledInTheUsersLanguage() {
         Locale.setDefault(Locale("es"))
         consentRequired()
