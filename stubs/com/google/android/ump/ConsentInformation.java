@@ -13,8 +13,6 @@ public interface ConsentInformation {
 
     int getConsentStatus();
 
-    boolean canRequestAds();
-
     interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }

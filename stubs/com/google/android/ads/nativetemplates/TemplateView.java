@@ -1,32 +1,19 @@
 // Stand-in for the Google native ads templates' TemplateView: a FrameLayout holding a
-// NativeAdView child and the NativeAd set on it; not the real library.
+// NativeAdView child; not the real library.
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 public class TemplateView extends FrameLayout {
     public NativeAdView adView;
-    private NativeAd nativeAd;
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         adView = new NativeAdView(context, null);
         addView(adView);
-    }
-
-    public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
-    }
-
-    public void destroyNativeAd() {
-        if (nativeAd != null) {
-            nativeAd.destroy();
-            nativeAd = null;
-        }
     }
 }

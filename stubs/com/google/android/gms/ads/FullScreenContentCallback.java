@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's FullScreenContentCallback: no-op hooks for a
-// full-screen ad being shown, dismissed or failing to show; not the real library.
+// full-screen ad being shown or dismissed; not the real library.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
@@ -7,8 +7,5 @@ public abstract class FullScreenContentCallback {
     }
 
     public void onAdDismissedFullScreenContent() {
-    }
-
-    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 }

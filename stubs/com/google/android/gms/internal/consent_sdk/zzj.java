@@ -74,10 +74,4 @@ public class zzj implements ConsentInformation {
         }
         return status;
     }
-
-    @Override
-    public boolean canRequestAds() {
-        int current = getConsentStatus();
-        return current == ConsentStatus.NOT_REQUIRED || current == ConsentStatus.OBTAINED;
-    }
 }
