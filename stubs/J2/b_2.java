@@ -1,16 +1,15 @@
 // Stand-in for an in-app billing helper's purchase callback (obfuscated J2.b_2): runs the
-// purchase flow for a product and, when paid, marks the activity purchased; not the real library.
+// purchase flow for a product and, when paid, tells the service's purchase listeners; not the
+// real library.
 package J2;
 
 import plantas.medicinanatural.plantasmedicinales.MainActivity;
 
 public final class b_2 {
     private final h_2 service;
-    private final MainActivity activity;
 
     public b_2(h_2 service, MainActivity activity, int kind) {
         this.service = service;
-        this.activity = activity;
     }
 
     public void e(o1.k_2 product) {
@@ -24,8 +23,7 @@ public final class b_2 {
         }
         client.launchPurchase(product, isPaid -> {
             if (isPaid) {
-                activity.isPurchased = true;
-                activity.adsRemoved = true;
+                service.purchased(product.productId);
             } else {
                 service.f("purchase. " + product.productId + " not purchased.");
             }

@@ -107,6 +107,13 @@ class MainActivity : AppCompatActivity() {
         // Each screen's title in the action bar; Result and filtrado set their own.
         NavigationUI.setupActionBarWithNavController(this, navController())
         analyticsHelper = E_2(this, listOf(prefsKey))
+        // Owning prefsKey, bought now or before, removes the ads.
+        analyticsHelper!!.addPurchaseListener { sku ->
+            if (sku == prefsKey) {
+                isPurchased = true
+                adsRemoved = true
+            }
+        }
         binding.fieldInput.addTextChangedListener(TextWatcherDispatcher(this, 2))
         checkConsent()
         // The config answer runs the click setup; after five seconds without one the timeout does.

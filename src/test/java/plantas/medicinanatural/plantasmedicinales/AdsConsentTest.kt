@@ -33,7 +33,6 @@ class AdsConsentTest : AppTest() {
     fun resetStandIns() {
         zzj.reset()
         InterstitialAd.nextLoadError = null
-        o1.a_2.paid = false
         Locale.setDefault(locale)
     }
 
@@ -81,12 +80,20 @@ class AdsConsentTest : AppTest() {
     }
 
     @Test
-    fun privacyItemIsTitledInTheUsersLanguage() {
+    fun returningUserFindsThePrivacyItemTitledInTheirLanguage() {
         Locale.setDefault(Locale("es"))
-        consentRequired()
-        launch()
-        adsStarted()
-        assertEquals("Ajustes de Privacidad", consentItem().title)
+        zzj.formAvailable = true
+        zzj.status = ConsentStatus.OBTAINED
+        repeat(2) {
+            if (it == 1) controller.pause().stop().destroy()
+            launch()
+            adsStarted()
+            assertTrue(consentItem().isVisible)
+            assertEquals("Ajustes de Privacidad", consentItem().title)
+        }
+        activity.optionsMenu!!.performIdentifierAction(R.id.action_consent, 0)
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { zzj.formShownCount == 1 })
     }
 
     @Test
@@ -172,7 +179,7 @@ class AdsConsentTest : AppTest() {
     }
 
     @Test
-    fun removeAdsUnlocksOnlyWhenPaid() {
+    fun removeAdsUnpaidUnlocksNothingNowOrAfterRestart() {
         J2.h_2.messages.clear()
         launch()
         configAnswered()
@@ -181,9 +188,9 @@ class AdsConsentTest : AppTest() {
         assertFalse(activity.adsRemoved)
         assertFalse(activity.isPurchased)
 
-        o1.a_2.paid = true
-        b.itemButton.performClick()
-        assertTrue(idleUntil { activity.adsRemoved })
-        assertTrue(activity.isPurchased)
+        controller.pause().stop().destroy()
+        launch()
+        configAnswered()
+        assertFalse(activity.adsRemoved || activity.isPurchased)
     }
 }

@@ -27,6 +27,7 @@ abstract class AppTest {
     @After
     fun clearServer() {
         System.clearProperty(ResponseData.SERVER_PROPERTY)
+        o1.a_2.paid = false
     }
 
     fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE_NAME", 0)

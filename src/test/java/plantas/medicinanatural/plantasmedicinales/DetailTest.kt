@@ -82,7 +82,7 @@ class DetailTest : AppTest() {
     }
 
     @Test
-    fun everyThirdPlantTapShowsInterstitialUnlessAdsRemoved() {
+    fun everyThirdPlantTapShowsInterstitialUntilRemoveAdsIsBought() {
         launchWithPlants()
         check(idleUntil { activity.interstitialAd != null })
         val before = InterstitialAd.shownCount
@@ -91,9 +91,15 @@ class DetailTest : AppTest() {
         openPlant(2)
         assertEquals(before + 1, InterstitialAd.shownCount)
         tap(R.id.iconImage)
-        activity.adsRemoved = true
+        o1.a_2.paid = true
+        activity.binding.itemButton.performClick()
+        check(idleUntil { activity.adsRemoved })
         repeat(3) { openPlant(it); tap(R.id.iconImage) }
         assertEquals(before + 1, InterstitialAd.shownCount)
+
+        controller.pause().stop().destroy()
+        launch()
+        assertTrue("the purchase is found again after a restart", idleUntil { activity.adsRemoved })
     }
 
     @Test

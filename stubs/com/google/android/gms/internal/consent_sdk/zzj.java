@@ -1,11 +1,10 @@
 // Stand-in for the User Messaging Platform SDK's internal ConsentInformation implementation (zzj):
-// outcomes come from public static test settings and answers are posted on the main looper;
-// no network; not the real library.
+// outcomes come from public static test settings and answers are posted to the activity's decor
+// view, so they arrive once its window is up, as after a network round trip; no network; not the
+// real library.
 package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -53,7 +52,7 @@ public class zzj implements ConsentInformation {
             OnConsentInfoUpdateSuccessListener onSuccess,
             OnConsentInfoUpdateFailureListener onFailure) {
         FormError error = updateError;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        activity.getWindow().getDecorView().post(() -> {
             if (error != null) {
                 onFailure.onConsentInfoUpdateFailure(error);
             } else {
