@@ -39,12 +39,9 @@ public final class h_2 {
     /** Adds listener; once connected it is told each sku already owned (o1.a_2.paid). */
     public void addPurchaseListener(Consumer<String> listener) {
         purchaseListeners.add(listener);
-        boolean owned = o1.a_2.paid;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (owned) {
-                skus.forEach(listener);
-            }
-        });
+        if (o1.a_2.paid) {
+            new Handler(Looper.getMainLooper()).post(() -> skus.forEach(listener));
+        }
     }
 
     /** Tells every purchase listener that sku is now owned. */
