@@ -52,13 +52,15 @@ public final class ConfigFetchTask implements Runnable {
             host.runOnUiThread(new ConfigResultTask(request, localConfig, host, 4));
         } catch (Exception e) {
             // The flag makes the fallback run once: click listeners are set up and valueText is
-            // hidden a single time.
-            if (!localConfig.flag) {
-                localConfig.flag = true;
-                MainActivity.setupClickListeners(host);
-                ScreenBinding bindingView = host.binding;
-                bindingView.valueText.setVisibility(View.GONE);
-            }
+            // hidden a single time, on the UI thread, as the views require.
+            host.runOnUiThread(() -> {
+                if (!localConfig.flag) {
+                    localConfig.flag = true;
+                    MainActivity.setupClickListeners(host);
+                    ScreenBinding bindingView = host.binding;
+                    bindingView.valueText.setVisibility(View.GONE);
+                }
+            });
         }
     }
 }

@@ -32,14 +32,13 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 }
                 break;
 
-            // Kind 1 also dims to 0.5 alpha. ACTION_CANCEL is not handled here, so the view stays
-            // at 0.8 scale and 0.5 alpha until an ACTION_UP arrives.
+            // Kind 1 also dims to 0.5 alpha.
             case 1:
                 if (action == MotionEvent.ACTION_DOWN) {
                     view.setScaleX(0.8f);
                     view.setScaleY(0.8f);
                     view.setAlpha(0.5f);
-                } else if (action == MotionEvent.ACTION_UP) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     view.setScaleX(1.0f);
                     view.setScaleY(1.0f);
                     view.setAlpha(1.0f);

@@ -2,6 +2,7 @@ package app.search;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import plantas.medicinanatural.plantasmedicinales.MainActivity;
 
@@ -11,7 +12,11 @@ import plantas.medicinanatural.plantasmedicinales.MainActivity;
  */
 public final class SearchResult {
     public final List<Holder> d = new ArrayList<>();
-    public final List<Object> e = new ArrayList<>();
+    public final List<Listener> e = new ArrayList<>();
+
+    public interface Listener {
+        void onResult(Map<?, ResultGroup> notes);
+    }
 
     public static final class Holder {
         public final MainActivity activity;

@@ -40,11 +40,9 @@ class TaskRunnable(
                     }
                 }
                 val pending = composite.e.iterator()
-                // An empty pending list lets this kind finish normally.
-                if (pending.hasNext()) {
-                    pending.next()!!
-                    // No entry of this list can be cast to the expected listener type
-                    throw ClassCastException()
+                // Each pending listener is handed the note map.
+                while (pending.hasNext()) {
+                    pending.next().onResult(noteMap)
                 }
             }
             2 -> {

@@ -27,9 +27,8 @@ class CallbacksTest {
         }
         assertEquals(listOf(0.9f, 0.9f, 1f), touch(0, MotionEvent.ACTION_DOWN))
         assertEquals(listOf(1f, 1f, 1f), touch(0, MotionEvent.ACTION_CANCEL))
-        touch(1, MotionEvent.ACTION_DOWN)
-        assertEquals(listOf(0.8f, 0.8f, 0.5f), touch(1, MotionEvent.ACTION_CANCEL))
-        assertEquals(listOf(1f, 1f, 1f), touch(1, MotionEvent.ACTION_UP))
+        assertEquals(listOf(0.8f, 0.8f, 0.5f), touch(1, MotionEvent.ACTION_DOWN))
+        assertEquals(listOf(1f, 1f, 1f), touch(1, MotionEvent.ACTION_CANCEL))
     }
 
     @Test

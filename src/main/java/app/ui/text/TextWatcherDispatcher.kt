@@ -53,9 +53,8 @@ class TextWatcherDispatcher(
                         list.add(item)
                     }
                 }
-                // count is the length of the text just inserted, not of the whole field. An edit
-                // that only removes characters hides the button even if text remains.
-                if (count > 0) {
+                // The clear button shows while the field holds any text.
+                if (!s.isNullOrEmpty()) {
                     (fragment.binding!!.topLeftCornerSize as ImageView).visibility = View.VISIBLE
                     (fragment.binding!!.topLeftCornerSize as ImageView).setOnClickListener(MenuClickListener(fragment, 3))
                 } else {

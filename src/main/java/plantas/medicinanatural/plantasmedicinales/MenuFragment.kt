@@ -148,6 +148,7 @@ class MenuFragment : Fragment() {
         // The binding holds views of the destroyed hierarchy, so it is dropped. Later binding!!
         // calls throw until onCreateView runs again.
         binding = null
+        pendingTask = null
         (activity as MainActivity).hideOverlay()
         resumed = false
     }
@@ -166,7 +167,7 @@ class MenuFragment : Fragment() {
         (binding!!.bottomLeftCorner as ImageView).visibility = View.GONE
         (binding!!.bottomEdge as TextView).visibility = View.GONE
         (binding!!.topRightCorner as RelativeLayout).post(PlantsLoader(this, 0))
-        // Stored in the companion object, so it outlives this fragment's view.
+        // Stored in the companion object until this fragment's view is destroyed.
         pendingTask = PendingTask(this, 6)
     }
 

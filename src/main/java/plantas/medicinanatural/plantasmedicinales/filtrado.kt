@@ -219,8 +219,9 @@ class filtrado : Fragment() {
         // each id must match a plant in the menu's list
         val rocia: MutableList<PlantItem> = ArrayList()
         // For "75, 91" the split gives "75" and " 91", which trim to 75 and 91. Plants are added
-        // in the order the ids are written, and that is the grid order.
-        for (i in parametro.split(",")) {
+        // in the order the ids are written, and that is the grid order. An unknown or still empty
+        // category gives no ids and an empty grid.
+        for (i in if (parametro.isEmpty()) emptyList() else parametro.split(",")) {
             // A piece that is not a whole number throws NumberFormatException. This includes an
             // empty piece left by a trailing comma.
             val id = i.trim().toInt()

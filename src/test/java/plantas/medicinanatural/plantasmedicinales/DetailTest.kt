@@ -163,5 +163,11 @@ class DetailTest : AppTest() {
         val grid = v<RecyclerView>(R.id.recyclerViewFiltrado)
         assertEquals(25, grid.adapter!!.itemCount)
         assertEquals(listOf("Arnica", "Valerian", "Linden"), (0..2).map { holder(grid, it).title.text.toString() })
+        // Restored in a new process, where the category is not known yet, the screen shows no plants.
+        plantas.medicinanatural.plantasmedicinales.picker.selectedCategory = ""
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.filtradoFragment, dest())
+        assertEquals(0, v<RecyclerView>(R.id.recyclerViewFiltrado).adapter!!.itemCount)
     }
 }
