@@ -39,10 +39,9 @@ class TaskRunnable(
                             topEntry.items?.firstOrNull()?.entries?.firstOrNull()?.text ?: ""
                     }
                 }
-                val pending = composite.e.iterator()
                 // Each pending listener is handed the note map.
-                while (pending.hasNext()) {
-                    pending.next().onResult(noteMap)
+                for (listener in composite.e) {
+                    listener.onResult(noteMap)
                 }
             }
             2 -> {
