@@ -3,8 +3,6 @@ package app.callbacks;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import plantas.medicinanatural.plantasmedicinales.MainActivity;
-
 /**
  * Initialization completion triggers no action, and the status is not inspected.
  */
@@ -14,6 +12,5 @@ public final class AdInitializationListener implements OnInitializationCompleteL
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        String json = MainActivity.appListJson;
     }
 }

@@ -32,7 +32,6 @@ public final class ConfigFetchTask implements Runnable {
         TaskRunnable localRetry = retryTask;
         MainActivity host = activity;
         LoadFlag localConfig = config;
-        String json = MainActivity.appListJson;
 
         try {
             String[] keys = new String[0];

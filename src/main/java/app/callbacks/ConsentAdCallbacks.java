@@ -205,7 +205,6 @@ public final class ConsentAdCallbacks implements NativeAd.OnNativeAdLoadedListen
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         MainActivity host = activity;
-        String json = MainActivity.appListJson;
 
         // The fields are assigned before the view is touched, so they keep the new ad even if
         // showing the view throws.

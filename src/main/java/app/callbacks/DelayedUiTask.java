@@ -37,7 +37,6 @@ public final class DelayedUiTask implements Runnable {
             case 1:
                 // Blocks this thread until the request thread ends, so it has to run off the main
                 // thread. The result goes to the UI thread through ResultUiTask mode 1.
-                String json = MainActivity.appListJson;
                 String[] keys = new String[]{"lang", "appid"};
                 String[] values = new String[]{Locale.getDefault().getLanguage(), "plantas.medicinanatural.plantasmedicinales"};
                 ResponseData request = new ResponseData("https://backend.example/wicca/getApps.php", "POST", keys, values);

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
-import plantas.medicinanatural.plantasmedicinales.MainActivity;
-
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     public final int id;
 
@@ -13,7 +11,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String json = MainActivity.appListJson;
 
         // All id values behave the same: every branch only dismisses the dialog.
         int code = this.id;

@@ -16,7 +16,6 @@ public final class DismissWithHomeListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String json = MainActivity.appListJson;
         activity.requestConsentAndAds(false);
         dialog.dismiss();
     }

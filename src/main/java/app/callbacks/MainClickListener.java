@@ -44,7 +44,6 @@ public final class MainClickListener implements View.OnClickListener
             // The time is stored as "lastrated" before the bars are hidden. Visibility 4 is
             // INVISIBLE, so the bars keep their layout space.
             case 0:
-                String str = MainActivity.appListJson;
                 activity.putLongPreference("lastrated", System.currentTimeMillis());
                 ScreenBinding binding = activity.binding;
                 if(binding == null) {
@@ -78,7 +77,6 @@ public final class MainClickListener implements View.OnClickListener
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
-                String str2 = MainActivity.appListJson;
                 activity.toggleMenu();
                 break;
             // Nothing happens when already purchased. An uninitialised billing helper throws. A
@@ -173,7 +171,6 @@ public final class MainClickListener implements View.OnClickListener
             // The throw after System.exit is reached only if exit returns, and it keeps this case
             // from falling through to case 7.
             case 6:
-                String str3 = MainActivity.appListJson;
                 activity.moveTaskToBack(true);
                 System.exit(-1);
                 throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
@@ -274,11 +271,9 @@ public final class MainClickListener implements View.OnClickListener
                 activity.setFloatPreference(5.0f, "rated");
                 break;
             case 10:
-                String str5 = MainActivity.appListJson;
                 activity.requestConsentAndAds(false);
                 break;
             case 11:
-                String str6 = MainActivity.appListJson;
                 activity.showMainContent();
                 break;
             // initAds runs when the menu is visible, and showRestartDialog runs otherwise. The
@@ -301,28 +296,22 @@ public final class MainClickListener implements View.OnClickListener
                 throw null;
             // Cases 13 to 17 highlight pages 1 to 5 in order.
             case 13:
-                String str7 = MainActivity.appListJson;
                 activity.highlightPage(1);
                 break;
             case 14:
-                String str8 = MainActivity.appListJson;
                 activity.highlightPage(2);
                 break;
             case 15:
-                String str9 = MainActivity.appListJson;
                 activity.highlightPage(3);
                 break;
             case 16:
-                String str10 = MainActivity.appListJson;
                 activity.highlightPage(4);
                 break;
             case 17:
-                String str11 = MainActivity.appListJson;
                 activity.highlightPage(5);
                 break;
             // Records "rated" as 5.0 and hides both bars as INVISIBLE, like case 0.
             default:
-                String str12 = MainActivity.appListJson;
                 activity.setFloatPreference(5.0f, "rated");
                 binding = activity.binding;
                 if(binding != null) {

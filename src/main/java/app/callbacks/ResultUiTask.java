@@ -34,7 +34,6 @@ public final class ResultUiTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                String json = MainActivity.appListJson;
                 activity.hideKeyboard(activity);
 
                 // Only an exact "Succeed" counts as success. Calling equals on the literal makes a
@@ -61,7 +60,6 @@ public final class ResultUiTask implements Runnable {
                 break;
 
             default:
-                String json2 = MainActivity.appListJson;
                 String result = task.body;
 
                 try {

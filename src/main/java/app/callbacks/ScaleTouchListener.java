@@ -3,8 +3,6 @@ package app.callbacks;
 import android.view.MotionEvent;
 import android.view.View;
 
-import plantas.medicinanatural.plantasmedicinales.MainActivity;
-
 /**
  * Press feedback that shrinks the view on touch down and restores it on release. It always returns
  * false, so the event still reaches click handling.
@@ -18,7 +16,6 @@ public final class ScaleTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, android.view.MotionEvent event) {
-        String json = MainActivity.appListJson;
         int action = event.getAction();
 
         switch (kind) {

@@ -119,7 +119,6 @@ class ToggleClickListener : View.OnClickListener {
 
                 val con = fragment.activity as MainActivity
 
-                val json = MainActivity.appListJson
                 con.hideKeyboard(con)
 
                 (fragment.binding!!.leftEdge as EditText).setText("")
