@@ -41,8 +41,8 @@ public final class MainClickListener implements View.OnClickListener
         MainActivity activity = this.activity;
         switch (id2)
         {
-            // The time is stored as "lastrated" before the bars are hidden. Visibility 4 is
-            // INVISIBLE, so the bars keep their layout space.
+            // The time is stored as "lastrated" before the bars are hidden. INVISIBLE keeps their
+            // layout space.
             case 0:
                 activity.putLongPreference("lastrated", System.currentTimeMillis());
                 ScreenBinding binding = activity.binding;
@@ -56,10 +56,10 @@ public final class MainClickListener implements View.OnClickListener
                     binding.bottomLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_to_top));
                     binding = activity.binding;
                     if(binding != null) {
-                        binding.toolbarLayout.setVisibility(4);
+                        binding.toolbarLayout.setVisibility(View.INVISIBLE);
                         binding = activity.binding;
                         if(binding != null) {
-                            binding.bottomLayout.setVisibility(4);
+                            binding.bottomLayout.setVisibility(View.INVISIBLE);
                             break;
 
                         }
@@ -70,7 +70,7 @@ public final class MainClickListener implements View.OnClickListener
             case 1:
                 binding = activity.binding;
                 if(binding != null) {
-                    binding.emptyStateLayout.setVisibility(8);
+                    binding.emptyStateLayout.setVisibility(View.GONE);
                     activity.hideKeyboard(activity);
                     break;
                 }
@@ -149,7 +149,7 @@ public final class MainClickListener implements View.OnClickListener
                     binding.footnoteText.clearAnimation();
                     binding = activity.binding;
                     if(binding != null) {
-                        binding.footnoteText.setVisibility(8);
+                        binding.footnoteText.setVisibility(View.GONE);
                         activity.hideMainViews();
                         break;
                     }
@@ -162,7 +162,7 @@ public final class MainClickListener implements View.OnClickListener
                     binding.overlayFrame.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.top_to_bottom));
                     binding = activity.binding;
                     if(binding != null) {
-                        binding.overlayFrame.setVisibility(8);
+                        binding.overlayFrame.setVisibility(View.GONE);
                         break;
                     }
                 }
@@ -189,17 +189,17 @@ public final class MainClickListener implements View.OnClickListener
                     activity.showInterstitialAd();
                 }
                 break;
-            // Visibility 0 is VISIBLE. Case 10 makes the same consent call with false.
+            // Case 10 makes the same consent call with false.
             case 8:
                 binding = activity.binding;
                 if(binding != null) {
-                    binding.loadingIndicator.setVisibility(0);
+                    binding.loadingIndicator.setVisibility(View.VISIBLE);
                     binding = activity.binding;
                     if(binding != null) {
                         binding.loadingIndicator.a();
                         binding = activity.binding;
                         if(binding != null) {
-                            binding.searchLayout.setVisibility(8);
+                            binding.searchLayout.setVisibility(View.GONE);
                             activity.requestConsentAndAds(true);
                             break;
                         }
@@ -228,13 +228,13 @@ public final class MainClickListener implements View.OnClickListener
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.toolbarLayout.setVisibility(8);
+                    binding.toolbarLayout.setVisibility(View.GONE);
                     binding = activity.binding;
                     if(binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.bottomLayout.setVisibility(8);
+                    binding.bottomLayout.setVisibility(View.GONE);
                     Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     activity.startActivity(intent);
@@ -242,7 +242,7 @@ public final class MainClickListener implements View.OnClickListener
                 else
                 {
                     CharSequence message = activity.getString(R.string.thankyou_with_ads);
-                    Toast.makeText(activity, message, 0).show();
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     binding = activity.binding;
                     if(binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -260,13 +260,13 @@ public final class MainClickListener implements View.OnClickListener
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.toolbarLayout.setVisibility(4);
+                    binding.toolbarLayout.setVisibility(View.INVISIBLE);
                     binding = activity.binding;
                     if(binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.bottomLayout.setVisibility(4);
+                    binding.bottomLayout.setVisibility(View.INVISIBLE);
                 }
                 activity.setFloatPreference(5.0f, "rated");
                 break;
@@ -281,14 +281,14 @@ public final class MainClickListener implements View.OnClickListener
             case 12:
                 binding = activity.binding;
                 if(binding != null) {
-                    if (binding.menuLayout.getVisibility() == 0) {
+                    if (binding.menuLayout.getVisibility() == View.VISIBLE) {
                         activity.initAds();
                     } else {
                         activity.showRestartDialog();
                     }
                     binding = activity.binding;
                     if(binding != null) {
-                        binding.footerLayout.setVisibility(8);
+                        binding.footerLayout.setVisibility(View.GONE);
                         break;
                     }
                 }
@@ -321,10 +321,10 @@ public final class MainClickListener implements View.OnClickListener
                         binding.bottomLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_to_top));
                         binding = activity.binding;
                         if(binding != null) {
-                            binding.toolbarLayout.setVisibility(4);
+                            binding.toolbarLayout.setVisibility(View.INVISIBLE);
                             binding = activity.binding;
                             if(binding != null) {
-                                binding.bottomLayout.setVisibility(4);
+                                binding.bottomLayout.setVisibility(View.INVISIBLE);
                                 break;
                             }
                         }

@@ -37,7 +37,7 @@ class MenuClickListener(val _callerObject: Any?,
                     pref.edit().putBoolean("terap", false).apply()
                 }
                 mainActivity.hideKeyboard(mainActivity)
-                Navigation.findNavController(_callerObject.activity as MainActivity, R.id.navHost).navigate(2131296697)
+                Navigation.findNavController(_callerObject.activity as MainActivity, R.id.navHost).navigate(R.id.action_menu_to_picker)
                 return
             }
             3 -> {

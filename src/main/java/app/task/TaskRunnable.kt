@@ -13,6 +13,7 @@ import java.util.Locale
 import org.json.JSONArray
 import plantas.medicinanatural.plantasmedicinales.MainActivity
 import plantas.medicinanatural.plantasmedicinales.MenuFragment
+import plantas.medicinanatural.plantasmedicinales.R
 
 /**
  * The kind selects the action. Both target and argument must match the types that kind casts to.
@@ -125,9 +126,9 @@ class TaskRunnable(
                             // Otherwise the failure passes silently.
                             if (fragment.resumed) {
                                 (fragment.activity as MainActivity).showLottieOverlay(
-                                    fragment.getString(2131886183),
-                                    fragment.getString(2131886182),
-                                    2131820547,
+                                    fragment.getString(R.string.load_error_title),
+                                    fragment.getString(R.string.load_error_message),
+                                    R.raw.load_error,
                                     MenuFragment.pendingTask
                                 )
                             }

@@ -67,7 +67,7 @@ class TextWatcherDispatcher(
                         val animation = AnimationUtils.loadAnimation(fragment.context, R.anim.fade_in)
                         animation.duration = 1000L
                         (fragment.binding!!.bottomLeftCornerSize as LinearLayout).startAnimation(animation)
-                        (fragment.binding!!.rightEdge as TextView).text = fragment.getString(2131886284)
+                        (fragment.binding!!.rightEdge as TextView).text = fragment.getString(R.string.no_search_match)
                         (fragment.binding!!.rightEdge as TextView).visibility = View.VISIBLE
                         (fragment.binding!!.bottomLeftCornerSize as LinearLayout).visibility = View.VISIBLE
                         (fragment.binding!!.topEdge as LinearLayout).visibility = View.VISIBLE
