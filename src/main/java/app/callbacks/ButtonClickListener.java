@@ -41,11 +41,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                             // The old native ad view is destroyed before any new load.
                             bindingView.adTemplateView.adView.destroy();
                         }
-                        // adsEnabled marks a load in flight: it is set here and cleared in
+                        // nativeAdLoading marks a load in flight: it is set here and cleared in
                         // onNativeAdLoaded. A second click during a load therefore starts nothing.
                         // The new ad replaces the nulled nativeAd when it arrives.
-                        if (!host.adsEnabled && config.flag) {
-                            host.adsEnabled = true;
+                        if (!host.nativeAdLoading && config.flag) {
+                            host.nativeAdLoading = true;
                             host.loadNativeAd();
                             host.nativeAd = null;
                         }

@@ -142,10 +142,10 @@ public final class ConsentAdCallbacks implements NativeAd.OnNativeAdLoadedListen
                         host.getString(R.string.consent_error_message), 
                         Toast.LENGTH_SHORT).show();
                 } else {
-                    // host.menuResId serves as the failure counter here. Because of the
+                    // host.consentFailures counts the failures. Because of the
                     // pre-increment, counts 1 and 2 show the retry UI, and the third failure
                     // (count 3) gives up, starts ads and hides progress.
-                    int attempts = ++host.menuResId;
+                    int attempts = ++host.consentFailures;
 
                     if (attempts >= 3) {
                         host.initAds();
@@ -209,9 +209,9 @@ public final class ConsentAdCallbacks implements NativeAd.OnNativeAdLoadedListen
         // The fields are assigned before the view is touched, so they keep the new ad even if
         // showing the view throws.
         try {
-            // Clearing adsEnabled ends the in-flight load that ButtonClickListener marked by
+            // Clearing nativeAdLoading ends the in-flight load that ButtonClickListener marked by
             // setting it true.
-            host.adsEnabled = false;
+            host.nativeAdLoading = false;
             host.nativeAd = nativeAd;
             ScreenBinding bindingView = host.binding;
             bindingView.adTemplateView.setVisibility(View.VISIBLE);

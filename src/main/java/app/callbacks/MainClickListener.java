@@ -208,7 +208,7 @@ public final class MainClickListener implements View.OnClickListener
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 9:
-                if (activity.adCount >= 4)
+                if (activity.starsChosen >= 4)
                 {
                     binding = activity.binding;
                     if(binding == null) {
@@ -296,19 +296,19 @@ public final class MainClickListener implements View.OnClickListener
                 throw null;
             // Cases 13 to 17 highlight pages 1 to 5 in order.
             case 13:
-                activity.highlightPage(1);
+                activity.highlightStars(1);
                 break;
             case 14:
-                activity.highlightPage(2);
+                activity.highlightStars(2);
                 break;
             case 15:
-                activity.highlightPage(3);
+                activity.highlightStars(3);
                 break;
             case 16:
-                activity.highlightPage(4);
+                activity.highlightStars(4);
                 break;
             case 17:
-                activity.highlightPage(5);
+                activity.highlightStars(5);
                 break;
             // Records "rated" as 5.0 and hides both bars as INVISIBLE, like case 0.
             default:

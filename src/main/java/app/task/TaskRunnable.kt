@@ -81,7 +81,7 @@ class TaskRunnable(
                             val id = json.getJSONObject(i).getInt("id")
                             val title = json.getJSONObject(i).getString("title")
                             val img = json.getJSONObject(i).getString("img")
-                            val like = (fragment.activity as MainActivity).appList!!.contains(id)
+                            val like = (fragment.activity as MainActivity).favoriteIds!!.contains(id)
                             val stone = PlantItem(id, title, img, like)
 
                             // The version is read only from the first element.

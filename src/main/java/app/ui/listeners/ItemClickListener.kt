@@ -26,9 +26,9 @@ class ItemClickListener(private val adapter: RecyclerView.Adapter<*>, private va
 
                 // Every third click shows an interstitial ad, unless ads were removed
                 if(con.adsRemoved != true) {
-                    con.selectedPosition++
+                    con.plantTaps++
 
-                    if (con.selectedPosition >= 3) {
+                    if (con.plantTaps >= 3) {
                         try {
                             con.interstitialAd?.fullScreenContentCallback = FullScreenCallback(con, 1)
                             // show returns Unit, so the elvis branch runs only when no
@@ -37,7 +37,7 @@ class ItemClickListener(private val adapter: RecyclerView.Adapter<*>, private va
                         } catch (e: Exception) {}
                         // Reset even when showing throws, so a failed ad does not fire again on
                         // every later click.
-                        con.selectedPosition = 0
+                        con.plantTaps = 0
                     }
                 }
 

@@ -65,7 +65,7 @@ class ToggleClickListener : View.OnClickListener {
                     if (suenos == "") {
                         ed.putString("suenos", com.toString())
                     } else {
-                        val list = con.loadDreamIds()
+                        val list = con.loadFavoriteIds()
                         // Guards against duplicates: an id already in the saved list is not
                         // appended again.
                         if (list.contains(id) != true) {
@@ -86,7 +86,7 @@ class ToggleClickListener : View.OnClickListener {
                     val sharedPrefs =
                         con.getSharedPreferences("PREFERENCE_NAME", MODE_PRIVATE)
                     val ed = sharedPrefs.edit()
-                    val result = con.loadDreamIds()
+                    val result = con.loadFavoriteIds()
                     // With nothing saved, return without writing. The heart animation has already
                     // played.
                     if (result.isEmpty()) return
@@ -138,7 +138,7 @@ class ToggleClickListener : View.OnClickListener {
                         fragment.requireContext().packageName
                     )
                     (fragment.binding!!.topRightCornerSize as ImageView).setImageResource(id)
-                    val list = con.loadDreamIds()
+                    val list = con.loadFavoriteIds()
                     var count = 0
                     if (!list.isEmpty()) {
                         for (i in list) {

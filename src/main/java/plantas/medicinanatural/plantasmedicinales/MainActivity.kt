@@ -58,11 +58,11 @@ class MainActivity : AppCompatActivity() {
     @JvmField var adPaused = false
     @JvmField var nativeAd: NativeAd? = null
     /** A native ad load is in flight. */
-    @JvmField var adsEnabled = false
+    @JvmField var nativeAdLoading = false
     @JvmField var consentForm: zzj? = null
     @JvmField var optionsMenu: Menu? = null
     /** Counts the consent update failures. */
-    @JvmField var menuResId = 0
+    @JvmField var consentFailures = 0
     @JvmField var interstitialAd: InterstitialAd? = null
     @JvmField var secondInterstitialAd: InterstitialAd? = null
     @JvmField var adLoaded = false
@@ -71,13 +71,13 @@ class MainActivity : AppCompatActivity() {
     /** The product that removes the ads. */
     @JvmField var prefsKey = "remove_ads"
     /** Stars chosen in the app rating bar. */
-    @JvmField var adCount = 0
+    @JvmField var starsChosen = 0
     @JvmField var isReady = false
     /** Plant taps since the last interstitial. */
-    @JvmField var selectedPosition = 0
+    @JvmField var plantTaps = 0
     @JvmField var adsRemoved = false
     /** Favourite plant ids. */
-    @JvmField var appList: ArrayList<Int>? = ArrayList()
+    @JvmField var favoriteIds: ArrayList<Int>? = ArrayList()
     @JvmField var currentNote = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -164,7 +164,7 @@ class MainActivity : AppCompatActivity() {
         getSharedPreferences("PREFERENCE_NAME", MODE_PRIVATE).edit().putLong(key, value).apply()
 
     /** The favourite ids stored under "suenos", e.g. "3;17;42". */
-    fun loadDreamIds(): ArrayList<Int> {
+    fun loadFavoriteIds(): ArrayList<Int> {
         val saved = getSharedPreferences("PREFERENCE_NAME", MODE_PRIVATE).getString("suenos", "")!!
         return if (saved == "") ArrayList() else ArrayList(saved.split(";").map { it.toInt() })
     }
@@ -286,8 +286,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     /** Gilds the first n stars of the app rating bar. */
-    fun highlightPage(n: Int) {
-        adCount = n
+    fun highlightStars(n: Int) {
+        starsChosen = n
         val stars = listOf<ImageButton>(binding.playButton, binding.pauseButton, binding.stopButton, binding.muteButton, binding.modeButton)
         stars.forEachIndexed { i, star -> star.setImageResource(if (i < n) R.drawable.gold_star else R.drawable.star) }
         binding.rateButton.visibility = View.VISIBLE
@@ -315,7 +315,7 @@ class MainActivity : AppCompatActivity() {
         /** The other apps' JSON once listed, "error" when it could not be. */
         @JvmField var appListJson = ""
         /** "menu" while the plant menu shows. */
-        @JvmField var defaultShareText = ""
+        @JvmField var currentScreen = ""
 
         /** Runs once the start-up is done: every button of the main screen gets its listener. */
         @JvmStatic
@@ -363,7 +363,7 @@ class MainActivity : AppCompatActivity() {
         private fun sendTo(activity: MainActivity, text: String, ref: Ref.ObjectRef<*>, pkg: String): Boolean {
             // Shared from a plant, the message names it.
             val plant = PlantAdapter.selectedPlant
-            val message = if (defaultShareText == "menu" || plant == null) text else plant.name + " - " + text
+            val message = if (currentScreen == "menu" || plant == null) text else plant.name + " - " + text
             val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, ref.element as String?).putExtra(Intent.EXTRA_TEXT, message)
             if (pkg == "") {

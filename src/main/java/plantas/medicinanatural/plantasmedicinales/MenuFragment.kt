@@ -144,7 +144,7 @@ class MenuFragment : Fragment() {
         super.onDestroyView()
         // Cleared so "menu" is the share text only while this view exists; onViewCreated sets it
         // again.
-        MainActivity.defaultShareText = ""
+        MainActivity.currentScreen = ""
         // The binding holds views of the destroyed hierarchy, so it is dropped. Later binding!!
         // calls throw until onCreateView runs again.
         binding = null
@@ -160,7 +160,7 @@ class MenuFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MainActivity.defaultShareText = "menu"
+        MainActivity.currentScreen = "menu"
 
         (binding!!.topEdge as LinearLayout).setOnClickListener(MenuClickListener(this, 0))
         (binding!!.topLeftCorner as RelativeLayout).visibility = View.GONE
@@ -172,8 +172,8 @@ class MenuFragment : Fragment() {
     }
 
     /**
-     * Expects stones and MainActivity.appList to be non-null. Each JSON entry needs "id", "title"
-     * and "img". An entry is a favourite when its id is in appList.
+     * Expects stones and MainActivity.favoriteIds to be non-null. Each JSON entry needs "id",
+     * "title" and "img". An entry is a favourite when its id is in favoriteIds.
      */
     fun loadStones() {
         val arr = JSONArray((activity as MainActivity).getPreferenceString("stonesJson"))
@@ -181,7 +181,7 @@ class MenuFragment : Fragment() {
             val id = arr.getJSONObject(i).getInt("id")
             val title = arr.getJSONObject(i).getString("title")
             val img = arr.getJSONObject(i).getString("img")
-            val isFav = (activity as MainActivity).appList!!.contains(id)
+            val isFav = (activity as MainActivity).favoriteIds!!.contains(id)
             val mineral = PlantItem(id, title, img, isFav)
             // Appends without clearing, so calling this twice on the same list duplicates entries.
             stones!!.add(mineral)
@@ -260,11 +260,11 @@ class MenuFragment : Fragment() {
     fun setupData() {
         val s = (activity as MainActivity).getSharedPreferences("PREFERENCE_NAME", 0)
             .getString("suenos", "")
-        // An empty string means nothing is saved, and appList is left as it was.
+        // An empty string means nothing is saved, and favoriteIds is left as it was.
         if (s != "") {
             // Saved ids are stored as a ";"-separated list
             val list: List<String>? = s?.split(";")
-            (activity as MainActivity).appList = ArrayList(list!!.map { it.toInt() })
+            (activity as MainActivity).favoriteIds = ArrayList(list!!.map { it.toInt() })
         } else {
             ArrayList<Int>()
         }

@@ -83,7 +83,7 @@ class MainScreenTest : AppTest() {
         assertEquals(View.VISIBLE, b.toolbarLayout.visibility)
         assertEquals(View.VISIBLE, b.bottomLayout.visibility)
         click(b.stopButton)
-        assertEquals(3, activity.adCount)
+        assertEquals(3, activity.starsChosen)
         val stars = listOf(b.playButton, b.pauseButton, b.stopButton, b.muteButton, b.modeButton)
         assertEquals(List(3) { R.drawable.gold_star } + List(2) { R.drawable.star },
             stars.map { shadowOf(it.drawable).createdFromResId })
