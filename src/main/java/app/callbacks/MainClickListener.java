@@ -196,7 +196,7 @@ public final class MainClickListener implements View.OnClickListener
                     binding.loadingIndicator.setVisibility(View.VISIBLE);
                     binding = activity.binding;
                     if(binding != null) {
-                        binding.loadingIndicator.a();
+                        binding.loadingIndicator.start();
                         binding = activity.binding;
                         if(binding != null) {
                             binding.searchLayout.setVisibility(View.GONE);

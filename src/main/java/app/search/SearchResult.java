@@ -7,12 +7,12 @@ import java.util.Map;
 import plantas.medicinanatural.plantasmedicinales.MainActivity;
 
 /**
- * What TaskRunnable kind 1 delivers a note map to: d holds the screens that show the note, e the
- * listeners still waiting for it.
+ * What TaskRunnable kind 1 delivers a note map to: holders are the screens that show the note,
+ * listeners are still waiting for it.
  */
 public final class SearchResult {
-    public final List<Holder> d = new ArrayList<>();
-    public final List<Listener> e = new ArrayList<>();
+    public final List<Holder> holders = new ArrayList<>();
+    public final List<Listener> listeners = new ArrayList<>();
 
     public interface Listener {
         void onResult(Map<?, ResultGroup> notes);

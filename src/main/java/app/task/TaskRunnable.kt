@@ -31,7 +31,7 @@ class TaskRunnable(
                 val composite = target as app.search.SearchResult
                 @Suppress("UNCHECKED_CAST")
                 val noteMap = argument as Map<*, ResultGroup>
-                for (holder in composite.d) {
+                for (holder in composite.holders) {
                     // Every holder gets the same note, from the first group. An empty map leaves
                     // currentNote unchanged, and a missing nested item gives "".
                     val topEntry = noteMap.values.firstOrNull()
@@ -41,7 +41,7 @@ class TaskRunnable(
                     }
                 }
                 // Each pending listener is handed the note map.
-                for (listener in composite.e) {
+                for (listener in composite.listeners) {
                     listener.onResult(noteMap)
                 }
             }

@@ -29,19 +29,19 @@ class TaskRunnableTest {
     @Test
     fun kind1GivesEveryHolderTheFirstGroupsNoteAndTellsPendingListeners() {
         val (first, second) = List(2) { Robolectric.buildActivity(MainActivity::class.java).get() }
-        val result = SearchResult().apply { d += listOf(SearchResult.Holder(first), SearchResult.Holder(second)) }
+        val result = SearchResult().apply { holders += listOf(SearchResult.Holder(first), SearchResult.Holder(second)) }
         val entry = ResultGroup.Entry().apply { text = "note" }
         val group = ResultGroup().apply { items = listOf(ResultGroup.Item().apply { entries = listOf(entry) }) }
         TaskRunnable(result, linkedMapOf("a" to group, "b" to ResultGroup()), 1).run()
         assertEquals(listOf("note", "note"), listOf(first.currentNote, second.currentNote))
         // An empty map keeps the note, and every pending listener is handed the map.
         val heard = mutableListOf<Map<*, ResultGroup>>()
-        result.e += listOf(SearchResult.Listener { heard += it }, SearchResult.Listener { heard += it })
+        result.listeners += listOf(SearchResult.Listener { heard += it }, SearchResult.Listener { heard += it })
         val none = emptyMap<String, ResultGroup>()
         TaskRunnable(result, none, 1).run()
         assertEquals("note", first.currentNote)
         assertEquals(listOf(none, none), heard)
-        result.e.clear()
+        result.listeners.clear()
         TaskRunnable(result, mapOf("a" to ResultGroup()), 1).run()
         assertEquals("", second.currentNote)
     }

@@ -328,7 +328,7 @@ class MainActivity : AppCompatActivity() {
             b.headerLayout.setOnClickListener {
                 it.isEnabled = false
                 it.alpha = 0.5f
-                b.firstRotateLoading.a()
+                b.firstRotateLoading.start()
                 activity.checkConsent()
             }
             b.stepText.setOnClickListener(ButtonClickListener(activity, AnimationUtils.loadAnimation(activity, R.anim.fade_in), 1))

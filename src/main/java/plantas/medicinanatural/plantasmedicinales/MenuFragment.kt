@@ -1,6 +1,6 @@
 package plantas.medicinanatural.plantasmedicinales
 
-import A0.PendingTask
+import app.task.PendingTask
 import app.ui.text.TextWatcherDispatcher
 import app.layout.bindings.ShapeBuilder
 import app.ui.listeners.PlantAdapter
@@ -168,7 +168,7 @@ class MenuFragment : Fragment() {
         (binding!!.bottomEdge as TextView).visibility = View.GONE
         (binding!!.topRightCorner as RelativeLayout).post(PlantsLoader(this, 0))
         // Stored in the companion object until this fragment's view is destroyed.
-        pendingTask = PendingTask(this, 6)
+        pendingTask = PendingTask(this)
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 
 /**
- * A spinning arc: a() shows and starts it, hide() stops and hides it.
+ * A spinning arc: start() shows and starts it, hide() stops and hides it.
  */
 class RotateLoading(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -17,7 +17,7 @@ class RotateLoading(context: Context, attrs: AttributeSet?) : View(context, attr
         color = 0xFF2E7D32.toInt()
     }
 
-    fun a() {
+    fun start() {
         visibility = VISIBLE
         startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_forever))
     }
