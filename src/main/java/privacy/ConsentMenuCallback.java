@@ -31,7 +31,7 @@ public final class ConsentMenuCallback implements UserMessagingPlatform.OnConsen
 
     @Override
     public void onConsentFormLoadSuccess(ConsentForm form) {
-        if (activity.consentForm.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+        if (activity.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
             form.show(activity, new ConsentErrorHandler(activity));
         } else {
             activity.binding.footerLayout.setVisibility(View.GONE);

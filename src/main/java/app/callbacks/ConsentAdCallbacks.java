@@ -8,10 +8,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -45,8 +44,8 @@ public final class ConsentAdCallbacks implements NativeAd.OnNativeAdLoadedListen
         switch (kind) {
             case 1:
                 host = activity;
-                zzj consentForm = host.consentForm;
-                // Throws NullPointerException if host.consentForm was not assigned before this
+                ConsentInformation consentForm = host.consentInformation;
+                // Throws NullPointerException if host.consentInformation was not assigned before this
                 // callback. It must therefore be set before the consent info update is requested.
                 Objects.requireNonNull(consentForm);
 
@@ -104,7 +103,7 @@ public final class ConsentAdCallbacks implements NativeAd.OnNativeAdLoadedListen
                     ConsentMenuCallback menuCallback = new ConsentMenuCallback(host, lang, consentItem);
                     ConsentErrorCallback errorCallback = new ConsentErrorCallback(host, 20);
                     // The form load starts only after the menu item has been titled and shown.
-                    zza.zza(host).zzc().zzb(menuCallback, errorCallback);
+                    UserMessagingPlatform.loadConsentForm(host, menuCallback, errorCallback);
                 } else {
                     // With no form available, the overlay and footer are cleared and ads start
                     // without any consent UI.

@@ -3,10 +3,10 @@ package app.callbacks;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.Objects;
 
@@ -60,9 +60,9 @@ public final class ConsentDialogClickListener implements DialogInterface.OnClick
                 builder.setTagForUnderAgeOfConsent(true);
                 ConsentRequestParameters params = builder.build();
 
-                zzj consentInfo = zza.zza(host).zzb();
+                ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(host);
                 // Stored on the activity before the request is made.
-                host.consentForm = consentInfo;
+                host.consentInformation = consentInfo;
                 Objects.requireNonNull(consentInfo);
 
                 // Kinds 3 and 4 take the default branches of ConsentAdCallbacks. Both outcomes

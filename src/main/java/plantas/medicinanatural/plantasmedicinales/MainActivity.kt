@@ -41,9 +41,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzj
+import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import flags.LoadFlag
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
@@ -59,7 +59,7 @@ class MainActivity : AppCompatActivity() {
     @JvmField var nativeAd: NativeAd? = null
     /** A native ad load is in flight. */
     @JvmField var nativeAdLoading = false
-    @JvmField var consentForm: zzj? = null
+    @JvmField var consentInformation: ConsentInformation? = null
     @JvmField var optionsMenu: Menu? = null
     /** Counts the consent update failures. */
     @JvmField var consentFailures = 0
@@ -211,8 +211,8 @@ class MainActivity : AppCompatActivity() {
     fun checkConsent() {
         val params = ConsentRequestParameters.Builder()
             .setTagForUnderAgeOfConsent(getPreferenceFloat("underage") == 1f).build()
-        consentForm = zza.zza(this).zzb()
-        consentForm!!.requestConsentInfoUpdate(this, params, ConsentAdCallbacks(this, 1), ConsentAdCallbacks(this, 2))
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
+        consentInformation!!.requestConsentInfoUpdate(this, params, ConsentAdCallbacks(this, 1), ConsentAdCallbacks(this, 2))
     }
 
     /** true: the retry, which asks for consent again at once; false: opens the consent footer. */

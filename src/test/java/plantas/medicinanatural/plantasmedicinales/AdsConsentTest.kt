@@ -5,9 +5,9 @@ import android.os.Looper
 import android.view.View
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.consent_sdk.zzj
 import com.google.android.ump.ConsentInformation.ConsentStatus
 import com.google.android.ump.FormError
+import com.google.android.ump.StandInConsentInformation
 import java.time.Duration
 import java.util.Locale
 import org.junit.After
@@ -31,14 +31,14 @@ class AdsConsentTest : AppTest() {
 
     @After
     fun resetStandIns() {
-        zzj.reset()
+        StandInConsentInformation.reset()
         InterstitialAd.nextLoadError = null
         Locale.setDefault(locale)
     }
 
     private fun consentRequired() {
-        zzj.formAvailable = true
-        zzj.status = ConsentStatus.REQUIRED
+        StandInConsentInformation.formAvailable = true
+        StandInConsentInformation.status = ConsentStatus.REQUIRED
     }
 
     private fun adsStarted() = idleUntil { activity.interstitialAd != null }
@@ -54,7 +54,7 @@ class AdsConsentTest : AppTest() {
         consentRequired()
         launch()
         assertTrue("ads start once the form is dismissed", adsStarted())
-        assertEquals(1, zzj.formShownCount)
+        assertEquals(1, StandInConsentInformation.formShownCount)
         assertTrue(consentItem().isVisible)
         assertEquals("Privacy Settings", consentItem().title)
 
@@ -73,17 +73,17 @@ class AdsConsentTest : AppTest() {
         launch()
         adsStarted()
         activity.optionsMenu!!.performIdentifierAction(R.id.action_consent, 0)
-        zzj.updateError = FormError(1, "offline")
+        StandInConsentInformation.updateError = FormError(1, "offline")
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue("consent is checked again once the form closes", idleUntil { visible(b.progressLayout) })
-        assertEquals(2, zzj.formShownCount)
+        assertEquals(2, StandInConsentInformation.formShownCount)
     }
 
     @Test
     fun returningUserFindsThePrivacyItemTitledInTheirLanguage() {
         Locale.setDefault(Locale("es"))
-        zzj.formAvailable = true
-        zzj.status = ConsentStatus.OBTAINED
+        StandInConsentInformation.formAvailable = true
+        StandInConsentInformation.status = ConsentStatus.OBTAINED
         repeat(2) {
             if (it == 1) controller.pause().stop().destroy()
             launch()
@@ -93,22 +93,22 @@ class AdsConsentTest : AppTest() {
         }
         activity.optionsMenu!!.performIdentifierAction(R.id.action_consent, 0)
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue(idleUntil { zzj.formShownCount == 1 })
+        assertTrue(idleUntil { StandInConsentInformation.formShownCount == 1 })
     }
 
     @Test
     fun formThatFailsToLoadIsSkippedAndAdsStart() {
         consentRequired()
-        zzj.formLoadError = FormError(1, "no form")
+        StandInConsentInformation.formLoadError = FormError(1, "no form")
         launch()
         assertTrue(adsStarted())
-        assertEquals(0, zzj.formShownCount)
+        assertEquals(0, StandInConsentInformation.formShownCount)
         assertFalse(visible(b.footerLayout))
     }
 
     @Test
     fun consentFailuresOfferRetryTwiceThenAdsStartAnyway() {
-        zzj.updateError = FormError(2, "offline")
+        StandInConsentInformation.updateError = FormError(2, "offline")
         launch()
         for (failure in 1..2) {
             assertTrue("retry UI after failure $failure", idleUntil { visible(b.progressLayout) && visible(b.searchLayout) })
@@ -125,7 +125,7 @@ class AdsConsentTest : AppTest() {
         launch()
         configAnswered()
         adsStarted()
-        zzj.updateError = FormError(2, "offline")
+        StandInConsentInformation.updateError = FormError(2, "offline")
         b.infoButton.performClick() // privacy button opens the consent footer
         assertTrue(visible(b.footerLayout))
         b.headerLayout.performClick() // review consent

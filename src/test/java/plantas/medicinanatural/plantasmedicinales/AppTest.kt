@@ -2,7 +2,7 @@ package plantas.medicinanatural.plantasmedicinales
 
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.consent_sdk.zzj
+import com.google.android.ump.StandInConsentInformation
 import net.ResponseData
 import org.junit.After
 import org.junit.Before
@@ -20,7 +20,7 @@ abstract class AppTest {
     @Before
     fun pointAtServer() {
         System.setProperty(ResponseData.SERVER_PROPERTY, "http://127.0.0.1:" + StandInServer.start(0))
-        zzj.reset()
+        StandInConsentInformation.reset()
         MenuFragment.stones = null
     }
 

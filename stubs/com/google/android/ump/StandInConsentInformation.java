@@ -1,16 +1,12 @@
-// Stand-in for the User Messaging Platform SDK's internal ConsentInformation implementation (zzj):
-// outcomes come from public static test settings and answers are posted to the activity's decor
-// view, so they arrive once its window is up, as after a network round trip; no network; not the
-// real library.
-package com.google.android.gms.internal.consent_sdk;
+// Stand-in for the User Messaging Platform SDK's ConsentInformation implementation, which
+// UserMessagingPlatform hands out: outcomes come from public static test settings and answers are
+// posted to the activity's decor view, so they arrive once its window is up, as after a network
+// round trip; no network; not the real library.
+package com.google.android.ump;
 
 import android.app.Activity;
 
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.ConsentRequestParameters;
-import com.google.android.ump.FormError;
-
-public class zzj implements ConsentInformation {
+public class StandInConsentInformation implements ConsentInformation {
     /** Test setting: non-null makes the consent info update fail with it. Default null. */
     public static FormError updateError = null;
     /** Test setting: whether a consent form is available. Default false. */
@@ -27,7 +23,7 @@ public class zzj implements ConsentInformation {
     /** Set once a form is dismissed without error while consent was REQUIRED. */
     private static boolean obtained = false;
 
-    public zzj() {
+    public StandInConsentInformation() {
     }
 
     /** Restores every test setting to its default and clears the form-shown count. */
