@@ -107,11 +107,11 @@ public final class ScreenBinding {
     public final CardView sixthCard;
     public final LinearLayout playerLayout;
     public final RelativeLayout playerControls;
-    public final ImageButton playButton;
-    public final ImageButton pauseButton;
-    public final ImageButton stopButton;
-    public final ImageButton muteButton;
-    public final ImageButton modeButton;
+    public final ImageButton firstStarButton;
+    public final ImageButton secondStarButton;
+    public final ImageButton thirdStarButton;
+    public final ImageButton fourthStarButton;
+    public final ImageButton fifthStarButton;
     /**
      * The two star views are independent instances of the same type. Passing the same view twice
      * would make both fields refer to one view.
@@ -205,11 +205,11 @@ public final class ScreenBinding {
             CardView sixthCard,
             LinearLayout playerLayout,
             RelativeLayout playerControls,
-            ImageButton playButton,
-            ImageButton pauseButton,
-            ImageButton stopButton,
-            ImageButton muteButton,
-            ImageButton modeButton,
+            ImageButton firstStarButton,
+            ImageButton secondStarButton,
+            ImageButton thirdStarButton,
+            ImageButton fourthStarButton,
+            ImageButton fifthStarButton,
             AnimatedStarsView firstStarsView,
             AnimatedStarsView secondStarsView,
             TextView emptyText,
@@ -294,11 +294,11 @@ public final class ScreenBinding {
         this.sixthCard = sixthCard;
         this.playerLayout = playerLayout;
         this.playerControls = playerControls;
-        this.playButton = playButton;
-        this.pauseButton = pauseButton;
-        this.stopButton = stopButton;
-        this.muteButton = muteButton;
-        this.modeButton = modeButton;
+        this.firstStarButton = firstStarButton;
+        this.secondStarButton = secondStarButton;
+        this.thirdStarButton = thirdStarButton;
+        this.fourthStarButton = fourthStarButton;
+        this.fifthStarButton = fifthStarButton;
         this.firstStarsView = firstStarsView;
         this.secondStarsView = secondStarsView;
         this.emptyText = emptyText;

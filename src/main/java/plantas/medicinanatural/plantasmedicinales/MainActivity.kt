@@ -288,7 +288,8 @@ class MainActivity : AppCompatActivity() {
     /** Gilds the first n stars of the app rating bar. */
     fun highlightStars(n: Int) {
         starsChosen = n
-        val stars = listOf<ImageButton>(binding.playButton, binding.pauseButton, binding.stopButton, binding.muteButton, binding.modeButton)
+        val stars = listOf<ImageButton>(binding.firstStarButton, binding.secondStarButton, binding.thirdStarButton,
+            binding.fourthStarButton, binding.fifthStarButton)
         stars.forEachIndexed { i, star -> star.setImageResource(if (i < n) R.drawable.gold_star else R.drawable.star) }
         binding.rateButton.visibility = View.VISIBLE
     }
@@ -323,7 +324,8 @@ class MainActivity : AppCompatActivity() {
             val b = activity.binding
             val clicks = listOf(b.primaryLabel, b.headerImage, b.menuToggleButton, b.itemButton, b.footnoteText,
                 b.overlayFrame, b.helpButton, b.backButton, null, b.rateButton, b.infoButton, b.logoImage,
-                b.suffixText, b.playButton, b.pauseButton, b.stopButton, b.muteButton, b.modeButton, b.secondaryLabel)
+                b.suffixText, b.firstStarButton, b.secondStarButton, b.thirdStarButton, b.fourthStarButton,
+                b.fifthStarButton, b.secondaryLabel)
             clicks.forEachIndexed { id, view -> view?.setOnClickListener(MainClickListener(activity, id)) }
             b.headerLayout.setOnClickListener {
                 it.isEnabled = false

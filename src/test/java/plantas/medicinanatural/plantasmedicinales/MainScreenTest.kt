@@ -82,9 +82,10 @@ class MainScreenTest : AppTest() {
         showRateBar()
         assertEquals(View.VISIBLE, b.toolbarLayout.visibility)
         assertEquals(View.VISIBLE, b.bottomLayout.visibility)
-        click(b.stopButton)
+        click(b.thirdStarButton)
         assertEquals(3, activity.starsChosen)
-        val stars = listOf(b.playButton, b.pauseButton, b.stopButton, b.muteButton, b.modeButton)
+        val stars = listOf(b.firstStarButton, b.secondStarButton, b.thirdStarButton, b.fourthStarButton,
+            b.fifthStarButton)
         assertEquals(List(3) { R.drawable.gold_star } + List(2) { R.drawable.star },
             stars.map { shadowOf(it.drawable).createdFromResId })
         click(b.rateButton)
@@ -96,7 +97,7 @@ class MainScreenTest : AppTest() {
     @Test
     fun highRatingOpensTheStore() {
         showRateBar()
-        click(b.muteButton)
+        click(b.fourthStarButton)
         click(b.rateButton)
         assertEquals(store(activity.packageName), started().dataString)
         assertEquals(5f, prefs().getFloat("rated", 0f))
