@@ -91,7 +91,7 @@ class TextWatcherDispatcher(
     override fun afterTextChanged(s: Editable?) {
         when (kind) {
             0 -> {
-                val holder = target as ConsentInfoHolder
+                val holder = target as SerialNumberHolder
                 // The suffix is only set while none is present, so an existing suffix is never
                 // replaced here.
                 if (holder.buyProEditSerialNumber.suffixText == null) {

@@ -20,7 +20,7 @@ class TextWatcherDispatcherTest {
 
     @Test
     fun kind0ShowsTheClearSuffixOnlyWhileFocusedWithText() {
-        val holder = ConsentInfoHolder(input)
+        val holder = SerialNumberHolder(input)
         val watcher = TextWatcherDispatcher(holder, 0)
         edit.setText("abc")
         watcher.afterTextChanged(edit.text)

@@ -5,10 +5,10 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Holds the serial-number field of the buy-pro form.
  */
-public final class ConsentInfoHolder {
+public final class SerialNumberHolder {
     public final TextInputLayout buyProEditSerialNumber;
 
-    public ConsentInfoHolder(TextInputLayout buyProEditSerialNumber) {
+    public SerialNumberHolder(TextInputLayout buyProEditSerialNumber) {
         this.buyProEditSerialNumber = buyProEditSerialNumber;
     }
 
