@@ -44,12 +44,12 @@ public final class ConsentAdCallbacks implements NativeAd.OnNativeAdLoadedListen
         switch (kind) {
             case 1:
                 host = activity;
-                ConsentInformation consentForm = host.consentInformation;
+                ConsentInformation consentInformation = host.consentInformation;
                 // Throws NullPointerException if host.consentInformation was not assigned before this
                 // callback. It must therefore be set before the consent info update is requested.
-                Objects.requireNonNull(consentForm);
+                Objects.requireNonNull(consentInformation);
 
-                if (consentForm.isConsentFormAvailable()) {
+                if (consentInformation.isConsentFormAvailable()) {
                     // Matched against two-letter language codes. Any language not listed, or a
                     // null code, gets the English title.
                     String lang = Locale.getDefault().getLanguage();
