@@ -45,7 +45,7 @@ public final class ConsentAdCallbacks implements NativeAd.OnNativeAdLoadedListen
             case 1:
                 host = activity;
                 ConsentInformation consentInformation = host.consentInformation;
-                // Throws NullPointerException if host.consentInformation was not assigned before this
+                // Throws NullPointerException if host.consentInformation was not set before this
                 // callback. It must therefore be set before the consent info update is requested.
                 Objects.requireNonNull(consentInformation);
 

@@ -11,7 +11,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-
         // All id values behave the same: every branch only dismisses the dialog.
         int code = this.id;
         if (code == 0) {

@@ -294,7 +294,7 @@ public final class MainClickListener implements View.OnClickListener
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            // Cases 13 to 17 highlight pages 1 to 5 in order.
+            // Cases 13 to 17 gild stars 1 to 5 in order.
             case 13:
                 activity.highlightStars(1);
                 break;
